@@ -1,0 +1,161 @@
+package com.zenviren.edify;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenviren.edify.db.DataBaseHelper;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+public class AcademicDirectors extends BaseActivity {
+
+	public static final String[] portions = new String[] {
+		"SA-II Portion for VI - IX", 
+		"Semester Examination - II for Grade IGCSE-IX", 
+		"The Summative Assessment - I",
+		"FA-I Cycle Test", 
+		"The Summative Assessment for Grades VI \u00e2\u20ac\u201c IX",
+		"Ist Cycle Test for grade VI \u00e2\u20ac\u201c X & XII", 
+		"FAII Cycle test for Grades VI \u00e2\u20ac\u201c X, XII & FA1 Cycle Test for XI",
+		"FAII Cycle test for Grade XI", 
+		"PRE SUMMATIVE PORTIONS FOR GRADE \u00e2\u20ac\u201cIX & X",
+		"Summative Assessment-I for Grade XI & XII",
+		"Internal Assessment-II for IX IGCSE & X IGCSE",
+		"The Summative Assessment - I for Grade VI - X",
+		"PORTION FOR SEMESTER EXAMINATION - Grade \u00e2\u20ac\u201c IX IGCSE & X IGCSE",
+		"PORTION FA III CYCLE TEST VI - XI", 
+		"PORTION FOR XII - MODULE - I",
+		"PORTION FOR INTERNAL ASSESSMENT III - Grade \u00e2\u20ac\u201c IX IGCSE",
+		"PORTION FOR INTERNAL ASSESSMENT III - Grade \u00e2\u20ac\u201c X IGCSE"
+		};
+
+	ListView portionList;
+	List<NotificationsRowItem> lpd;
+	TextView header_tv, portionsText;
+	ImageView backarrow;
+	DataBaseHelper dbhelper;
+	Globals globals;
+	String userid;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.portions);
+		header_tv = (TextView) findViewById(R.id.header_tv);
+		portionsText = (TextView) findViewById(R.id.portionsText);
+		portionsText.setVisibility(View.GONE);
+		header_tv.setText("Director's Desk");
+		backarrow = (ImageView) findViewById(R.id.backarrow);
+		backarrow.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				TabGroupActivity back = ((TabGroupActivity)getParent());
+				back.backPressed();
+			}
+		});
+
+		globals = (Globals)getApplication();
+		userid = globals.getUserId_2();
+		dbhelper = DataBaseHelper.getDBHelper(getBaseContext(),globals.getUserId_2());
+		lpd = dbhelper.getDirector("SELECT * FROM academic_director_desks ORDER BY academic_director_desks.modified_date DESC LIMIT 20");
+		portionList = (ListView)findViewById(R.id.portionlist);
+		if(lpd.size()>0){
+			DirectorDeskAdapter adapter = new DirectorDeskAdapter(
+					this, R.layout.events_list, lpd,globals.getFilesUrl());
+			portionList.setAdapter(adapter);
+
+		}
+		else
+		{
+			String[] values = { "No Academic Director were found" };
+			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, 
+					R.layout.listwhite, R.id.eventtitle, values);
+			portionList.setAdapter(adapter);	
+			portionList.setEnabled(false);
+		}
+		portionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+
+
+				if(lpd.get(position).getContenttypeid().equals("3"))
+				{
+					System.out.println("imagessss ::: "+lpd.get(position).getStatus());
+					String root = Environment.getExternalStorageDirectory().toString();
+					File f=new File(root+"/"+"Edify School"+"/"+globals.getUserId_2()+lpd.get(position).getStatus());
+
+					Intent i = new Intent(Intent.ACTION_VIEW);
+					i.setDataAndType(Uri.fromFile(f), "image/*");
+					startActivity(i);
+				}
+				else if(lpd.get(position).getContenttypeid().equals("4"))
+				{
+					System.out.println("imagessss ::: "+lpd.get(position).getStatus());
+					String root = Environment.getExternalStorageDirectory().toString();
+					File other_file = new File(root+"/"+"Edify School"+"/"+globals.getUserId_2()+lpd.get(position).getStatus());
+					Intent intent = new Intent(Intent.ACTION_VIEW);
+					intent.setDataAndType(Uri.fromFile(other_file), "application/pdf");
+					intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+					try {
+						startActivity(intent);
+					} catch(ActivityNotFoundException e) {
+						// No external PDF viewer installed; fall back to the built-in one
+						Intent pdfintent=new Intent(AcademicDirectors.this, PdfViewingActivity.class);
+						pdfintent.putExtra("net.sf.andpdf.extra.PDFFILENAME", other_file.toString());
+
+						startActivity(pdfintent);
+					}
+
+
+				}
+				else if(lpd.get(position).getContenttypeid().equals("1"))
+				{
+
+					System.out.println("hai ::: "+lpd.get(position).getStatus());
+					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(lpd.get(position).getStatus()));
+					startActivity(browserIntent);
+
+				}
+				else{
+					Intent browserIntent = new Intent(getParent(),DirectorsDetails.class);
+					browserIntent.putExtra("text", lpd.get(position).getStatus());
+					browserIntent.putExtra("msg", lpd.get(position).getTeachername());
+					browserIntent.putExtra("cntid", lpd.get(position).getContenttypeid());
+					((TabGroupActivity) getParent()).startChildActivity("EventDetails", browserIntent);
+					overridePendingTransition(R.anim.left_slide_in, R.anim.left_slide_out);
+				}
+
+
+
+			}
+		});
+
+	}
+
+	private void copyFile(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[1024];
+		int read;
+		while((read = in.read(buffer)) != -1){
+			out.write(buffer, 0, read);
+		}
+	}
+	@Override
+	public void onBackPressed() {
+	}
+}

@@ -1,0 +1,343 @@
+package com.zenviren.edify.chairman;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.FragmentTransaction;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenviren.edify.DemoView;
+import com.zenviren.edify.Globals;
+import com.zenviren.edify.R;
+import com.zenviren.edify.TabGroupActivity;
+import com.zenviren.edify.db.StudentDetails;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.afree.chart.AFreeChart;
+import org.afree.chart.ChartFactory;
+import org.afree.chart.axis.CategoryAxis;
+import org.afree.chart.axis.CategoryLabelPositions;
+import org.afree.chart.axis.NumberAxis;
+import org.afree.chart.plot.CategoryPlot;
+import org.afree.chart.plot.PlotOrientation;
+import org.afree.chart.renderer.category.BarRenderer;
+import org.afree.data.category.CategoryDataset;
+import org.afree.data.category.DefaultCategoryDataset;
+import org.afree.graphics.GradientColor;
+import org.afree.graphics.SolidColor;
+import org.afree.graphics.geom.Font;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FeeGraphsFour extends Activity{
+	ArrayList<String> arr;
+	ArrayList<ChairmanDo> growthList = null;
+	LinearLayout linear;
+	RelativeLayout relative;
+	TextView header_tv,mtitleview_text,nodue;
+	ProgressDialog mProgressDialog;
+	ImageView backBtn, rightArrow;
+	OveralGrothchart chart;
+	ActivitySwipeDetector activitySwipeDetector;
+	boolean dataLoaded =  false;
+	StudentDetails details;
+	String date;
+	Globals globals;
+	ArrayList<ChairmanDo>growthListSorted = new ArrayList<ChairmanDo>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.growthchart_native);
+		relative = (RelativeLayout)findViewById(R.id.relativechart);
+		linear = (LinearLayout)findViewById(R.id.linear_main);
+		
+		SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd");
+		date = formatDate.format(new Date());
+		Log.e("date", date);
+		globals=(Globals)getApplicationContext();
+		
+		OverallGrowthdataService serviceObj = new OverallGrowthdataService(date);
+		serviceObj.execute();
+		
+		header_tv = (TextView)findViewById(R.id.header_tv);
+		mtitleview_text = (TextView)findViewById(R.id.charttitle_text);
+		backBtn = (ImageView) findViewById(R.id.backarrow);
+		backBtn.setVisibility(View.INVISIBLE);
+		rightArrow = (ImageView)findViewById(R.id.leftarrow_text);
+		mtitleview_text.setText("Total Fee Collection By Location");
+		header_tv.setText("Fee Collection");
+		arr = new ArrayList<String>();
+		growthList = new ArrayList<ChairmanDo>();
+		activitySwipeDetector = new ActivitySwipeDetector(this);
+		linear.setOnTouchListener(activitySwipeDetector);
+		relative.setOnTouchListener(activitySwipeDetector);
+	}
+	public class ActivitySwipeDetector implements View.OnTouchListener {
+	    static final String logTag = "ActivitySwipeDetector";
+	    private Context activity;
+	    static final int MIN_DISTANCE = 100;
+	    private float downX, downY, upX, upY;
+	    private FragmentTransaction fragmentTransaction;
+	    public ActivitySwipeDetector(Context thiscontext){
+	        this.activity = thiscontext;
+	    }
+	    public void onRightSwipe(){
+	        Log.i(logTag, "RightToLeftSwipe!");
+	    }
+	    public void onLeftSwipe(){
+	        Log.i(logTag, "LeftToRightSwipe!");
+	        Intent exams1 = new Intent(FeeGraphsFour.this,
+					FeeCollectionByLocation.class);
+			((TabGroupActivity) FeeGraphsFour.this.getParent()).startChildActivity(
+					"Growth Charts", exams1);
+			overridePendingTransition(R.anim.left_slide_in,
+					R.anim.left_slide_out);
+	    }
+	    public void onDownSwipe(){
+	        Log.i(logTag, "onTopToBottomSwipe!");
+	    }
+	    public void onUpSwipe(){
+	        Log.i(logTag, "onBottomToTopSwipe!");
+	    }
+	    @Override
+	    public boolean onTouch(View v, MotionEvent event) {
+	        switch(event.getAction()){
+	            case MotionEvent.ACTION_DOWN: {
+	                downX = event.getX();
+	                downY = event.getY();
+	                return true;
+	            }
+	            case MotionEvent.ACTION_UP: {
+	                upX = event.getX();
+	                upY = event.getY();
+	                float deltaX = downX - upX;
+	                float deltaY = downY - upY;
+	                // swipe horizontal?
+	                if(Math.abs(deltaX) > Math.abs(deltaY))
+	                {
+	                    if(Math.abs(deltaX) > MIN_DISTANCE){
+	                        // left or right
+	                        if(deltaX > 0) { this.onRightSwipe(); return true;}
+	                        if(deltaX < 0) { this.onLeftSwipe(); return true; }
+	                    } else {
+	                        Log.i(logTag, "Horizontal Swipe was only " + Math.abs(deltaX) + " long, need at least " + MIN_DISTANCE);
+	                        return false; // We don't consume the event
+	                    }
+	                }
+	                // swipe vertical?
+	                else
+	                {
+	                    if(Math.abs(deltaY) > MIN_DISTANCE){
+	                        // top or down
+	                        if(deltaY < 0) { this.onDownSwipe(); return true; }
+	                        if(deltaY > 0) { this.onUpSwipe(); return true; }
+	                    } else {
+	                        Log.i(logTag, "Vertical Swipe was only " + Math.abs(deltaY) + " long, need at least " + MIN_DISTANCE);
+	                        return false; // We don't consume the event
+	                    }
+	                }
+	                return false;
+	            }
+	        }
+	        return false;
+	    }
+	}
+
+	 public class OveralGrothchart extends DemoView {
+		 public ArrayList<ChairmanDo>growthlist;
+		
+		public OveralGrothchart(Context context,ArrayList<ChairmanDo> growthlist) {
+			super(context);
+			this.growthlist = growthlist;
+			CategoryDataset dataset = createDataset();
+			AFreeChart chart = createChart(dataset);
+			setChart(chart);
+		}
+
+		 private CategoryDataset createDataset()
+		    {
+			 DefaultCategoryDataset dataset = new DefaultCategoryDataset();
+			 Log.e("growthlist in overall chart", ""+growthlist.size());
+				for (int i = 0; i < growthlist.size(); i++) {
+					Log.e("ADDMISSION", ""+growthlist.get(i).getDay());
+					Log.e("LOCATION", ""+growthlist.get(i).getAmount());
+					dataset.addValue(Integer.parseInt(growthlist.get(i).getAmount()),growthlist.get(i).getDay() , growthlist.get(i).getDay());
+				}
+				return dataset;
+		    }
+
+		 private AFreeChart createChart(CategoryDataset dataset) {
+
+			 	AFreeChart chart = ChartFactory.createBarChart("Total Fee Collection By Location","" , "", dataset,
+			            PlotOrientation.VERTICAL, true, true, false);
+			   chart.setBackgroundPaintType(new SolidColor(Color.WHITE));
+			   GradientColor gradient = new GradientColor(Color.RED, Color.rgb(255, 0,0));
+			   
+
+				CategoryPlot plot = (CategoryPlot) chart.getPlot();
+				
+				NumberAxis rangeAxis = (NumberAxis) plot.getRangeAxis();
+
+				rangeAxis.setStandardTickUnits(org.afree.chart.axis.NumberAxis.createIntegerTickUnits());
+
+			   BarRenderer renderer = (BarRenderer) plot.getRenderer();
+			   renderer.setDrawBarOutline(false);
+				renderer.setSeriesPaintType(0, new SolidColor(Color.BLUE));
+				renderer.setSeriesPaintType(1, new SolidColor(Color.YELLOW));
+				renderer.setSeriesPaintType(2, new SolidColor(Color.BLUE));
+				renderer.setSeriesPaintType(3, new SolidColor(Color.GREEN));
+				renderer.setSeriesPaintType(4, new SolidColor(Color.BLUE));
+				renderer.setSeriesPaintType(6, new SolidColor(Color.YELLOW));
+				renderer.setSeriesPaintType(5, new SolidColor(Color.RED));
+				renderer.setSeriesPaintType(7, new SolidColor(Color.GREEN));
+			   renderer.setShadowVisible(false);
+				renderer.setItemMargin(-1.2d);
+				renderer.setMaximumBarWidth(.2);
+			   plot.setRenderer(renderer);
+			   CategoryAxis domianAxis = plot.getDomainAxis();
+				domianAxis.setLabelFont(new Font("Tahoma",Typeface.BOLD, 26));
+				domianAxis.setMaximumCategoryLabelLines(2);
+				domianAxis.setTickLabelFont(new Font("Tahoma",
+						Typeface.BOLD, 16));
+				domianAxis.setTickLabelsVisible(true);
+				domianAxis.setCategoryLabelPositions(CategoryLabelPositions
+						.createUpRotationLabelPositions(Math.PI / 8.0));
+				return chart;
+
+		 }
+
+		 @Override
+			public boolean onTouchEvent(MotionEvent ev) {
+				return true;
+
+			}
+
+	 }
+	 
+	 private class OverallGrowthdataService extends AsyncTask<Void, Void, String> {
+			
+			ProgressDialog pd;
+			String date;
+			public OverallGrowthdataService(String date){
+				this.date = date;
+			}
+			@Override
+			protected void onPreExecute() {
+				super.onPreExecute();
+				pd = new ProgressDialog(FeeGraphsFour.this.getParent(),ProgressDialog.THEME_HOLO_LIGHT);
+				pd.setMessage("Preparing graph....");
+				pd.setIndeterminate(true);
+				pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+				pd.setCancelable(false);
+			}
+
+			protected String getASCIIContentFromEntity(HttpEntity entity)
+					throws IllegalStateException, IOException {
+				InputStream in = entity.getContent();
+				StringBuffer out = new StringBuffer();
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.append(new String(b, 0, n));
+				}
+				return out.toString();
+			}
+
+			@Override
+			protected String doInBackground(Void... params) {
+				String text = null;
+				HttpClient httpClient = new DefaultHttpClient();
+				HttpContext localContext = new BasicHttpContext();
+				HttpPost httpGet = new HttpPost("http://school.example/masters/getTotalFeecollectionByLocation");
+				try {
+					HttpResponse response = httpClient.execute(httpGet, localContext);
+					HttpEntity entity = response.getEntity();
+					text = getASCIIContentFromEntity(entity);
+				} catch (Exception e) {
+					System.out.println(e.getLocalizedMessage());
+					return e.getLocalizedMessage();
+				}
+				return text;
+
+			}
+
+			@Override
+			protected void onPostExecute(String results) {
+				rightArrow.setVisibility(View.VISIBLE);
+				ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+				if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() && conMgr.getActiveNetworkInfo().isConnected()){
+					System.out.println("login results:" + results); 
+					if (results != null) {
+						
+						try {
+							JSONObject jsonObj = new JSONObject(results);
+							if (jsonObj.getString("status").equalsIgnoreCase("Success")) {
+								JSONArray growth = jsonObj.getJSONArray("data");
+								Log.e("growth in admissions one",""+growth.toString());
+								
+								for (int i = 0; i < growth.length(); i++) {
+									ChairmanDo model = new ChairmanDo();
+									Log.e("location ::::", ""+growth.getJSONObject(i).getString("location"));
+									JSONObject growthdata = growth.getJSONObject(i);
+									model.setDay(growthdata.getString("location"));
+									model.setAmount(growthdata.getString("amount"));
+									growthList.add(model);
+									System.out.println("is calleed....000000 model"+ model);
+								}
+								Log.e("GROWTH LIST SIZE", ""+growthList.size());
+								chart = new OveralGrothchart(FeeGraphsFour.this,
+										growthList);
+								relative.addView(chart);
+								chart.setOnTouchListener(activitySwipeDetector);
+										
+							}else{
+								Toast.makeText(FeeGraphsFour.this, "Reports not found, please try again later", 1000).show();
+							}
+						} catch (JSONException e) {
+						}
+					}else{
+						Toast.makeText(FeeGraphsFour.this, "Reports not found, please try again later", 1000).show();
+					}
+				}else{
+					AlertDialog.Builder alert = new AlertDialog.Builder(FeeGraphsFour.this.getParent());
+					alert.setTitle("Network error");
+					alert.setMessage("Unable to connect to the network. Please check your connection and try again later ");
+					alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog,int whichButton){}});
+					alert.show();
+				}
+				
+			}
+		}
+}
