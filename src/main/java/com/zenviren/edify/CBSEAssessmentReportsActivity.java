@@ -249,7 +249,6 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 		// The exam list is stored on the application object because OverallGrowthdataService reads
 		// it back from there.
 		globals.setExamList(examList);
-		Constants.getInstance().setExamList(examList);
 
 	}
 

@@ -109,7 +109,6 @@ public class ExamResults extends Activity {
 						+ " AND exams.is_active = 1");
 		examList = dbhelper.getResultListFromDb(resultsCursor);
 		globals.setExamList(examList);
-		Constants.getInstance().setExamList(examList);
 
 		for (int i = 0; i < subs.length; i++) {
 			ReportsListModel mode = new ReportsListModel();

@@ -74,7 +74,7 @@ public class GrowthCharts extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id_) {
 				Intent igrade = new Intent(getParent(),
-						GrowthChart.class);
+						GrowthChartNative.class);
 				((TabGroupActivity) getParent()).startChildActivity(
 						"StudentProfile", igrade);
 			}

@@ -99,7 +99,7 @@ public class LocationScreenSlideActivity extends FragmentActivity implements Vie
 	    public boolean onOptionsItemSelected(MenuItem item) {
 	        switch (item.getItemId()) {
 	        case android.R.id.home:
-	            NavUtils.navigateUpTo(this, new Intent(this, ComparisionChartsList.class));
+	            NavUtils.navigateUpTo(this, new Intent(this, GrowthCharts.class));
 	            return true;
 	        case R.id.action_next:
 	            // Navigate to next page
@@ -147,7 +147,7 @@ public class LocationScreenSlideActivity extends FragmentActivity implements Vie
 	public void onClick(View v) {
 		// Only the back arrow is registered with this listener. It returns to the charts list
 		// through the parent, which must be a TabGroupActivity.
-		Intent exams = new Intent(this,ComparisionChartsList.class);
+		Intent exams = new Intent(this,GrowthCharts.class);
 		((TabGroupActivity)getParent()).startChildActivity("Comparision Charts", exams);
 	}
 	

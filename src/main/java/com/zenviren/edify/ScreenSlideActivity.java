@@ -101,7 +101,7 @@ public class ScreenSlideActivity extends FragmentActivity implements View.OnClic
 		switch (item.getItemId()) {
 		
 		case android.R.id.home:
-			NavUtils.navigateUpTo(this, new Intent(this, ComparisionChartsList.class));
+			NavUtils.navigateUpTo(this, new Intent(this, GrowthCharts.class));
 			return true;
 
 		// ViewPager clamps the index, so "previous" on page 0 leaves the page unchanged.
@@ -150,12 +150,12 @@ public class ScreenSlideActivity extends FragmentActivity implements View.OnClic
 	}
 
 	/**
-	 * The header back arrow opens ComparisionChartsList as a new child of the parent
+	 * The header back arrow opens GrowthCharts as a new child of the parent
 	 * TabGroupActivity instead of finishing. The cast fails outside a TabGroupActivity.
 	 */
 	@Override
 	public void onClick(View v) {
-		Intent exams =new Intent(ScreenSlideActivity.this, ComparisionChartsList.class);
+		Intent exams =new Intent(ScreenSlideActivity.this, GrowthCharts.class);
 		
 		((TabGroupActivity) this.getParent()).startChildActivity("Comparision Charts", exams);
 	}

@@ -107,7 +107,7 @@ public class ScreenSlideClasswiseActivity extends Activity implements View.OnCli
 		switch (item.getItemId()) {
 		
 		case android.R.id.home:
-			NavUtils.navigateUpTo(this, new Intent(this, ComparisionChartsList.class));
+			NavUtils.navigateUpTo(this, new Intent(this, GrowthCharts.class));
 			return true;
 
 		// ViewPager clamps the index, so "previous" on page 0 leaves the page unchanged.
@@ -157,12 +157,12 @@ public class ScreenSlideClasswiseActivity extends Activity implements View.OnCli
 	}
 
 	/**
-	 * The header back arrow opens ComparisionChartsList as a new child of the parent
+	 * The header back arrow opens GrowthCharts as a new child of the parent
 	 * TabGroupActivity instead of finishing. The cast fails outside a TabGroupActivity.
 	 */
 	@Override
 	public void onClick(View v) {
-		Intent exams =new Intent(ScreenSlideClasswiseActivity.this, ComparisionChartsList.class);
+		Intent exams =new Intent(ScreenSlideClasswiseActivity.this, GrowthCharts.class);
 		
 		((TabGroupActivity) this.getParent()).startChildActivity("Comparision Charts", exams);
 		

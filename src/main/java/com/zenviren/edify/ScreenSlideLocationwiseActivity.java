@@ -111,7 +111,7 @@ public class ScreenSlideLocationwiseActivity extends Activity implements View.On
         switch (item.getItemId())
         {
         case android.R.id.home:
-            NavUtils.navigateUpTo(this, new Intent(this, ComparisionChartsList.class));
+            NavUtils.navigateUpTo(this, new Intent(this, GrowthCharts.class));
             return true;
         case R.id.action_previous:
             // Go to the previous page. If there is no previous page,
@@ -170,7 +170,7 @@ public class ScreenSlideLocationwiseActivity extends Activity implements View.On
      */
     @Override
     public void onClick(View v) {
-        Intent exams = new Intent(ScreenSlideLocationwiseActivity.this, ComparisionChartsList.class);
+        Intent exams = new Intent(ScreenSlideLocationwiseActivity.this, GrowthCharts.class);
         TabGroupActivity parentActivity = (TabGroupActivity)getParent();
         parentActivity.startChildActivity("Comparision Charts", exams);
     }

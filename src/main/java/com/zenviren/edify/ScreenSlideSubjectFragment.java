@@ -238,7 +238,7 @@ public class ScreenSlideSubjectFragment extends Fragment
 
 					// Exam list order sets the x-axis order; the LinkedHashMap keeps it. Only
 					// exams that also appear in the subject data are plotted.
-					ArrayList<ExamReultsListModel> examListOriginal = Constants.getInstance().getExamList();
+					ArrayList<ExamReultsListModel> examListOriginal = ((Globals) getActivity().getApplication()).getExamList();
 					Log.e("examNameOuter", "examNameOuter size::" + examListOriginal);
 					for (int subINT = 0; subINT < examListOriginal.size(); subINT++)
 					{

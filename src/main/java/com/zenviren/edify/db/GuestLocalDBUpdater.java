@@ -135,7 +135,7 @@ public class GuestLocalDBUpdater {
 			JSONObject data;
 			try {
 				JSONObject result = new JSONObject(results);
-				if (result.getString("status").equals("Sucess")) {
+				if (result.getString("status").equals("Success")) {
 					data = result.getJSONObject("data");
 					System.out.println("dataguest ::::"+data);
 					sync_from_service = data.getString("syncdate");

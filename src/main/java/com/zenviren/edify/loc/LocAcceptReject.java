@@ -17,6 +17,7 @@ import com.zenviren.edify.NotificationsRowItem;
 import com.zenviren.edify.R;
 import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.DataBaseHelper;
+import com.zenviren.edify.teacher.TeaNotificationDetails;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -274,7 +275,7 @@ public class LocAcceptReject extends BaseActivity{
 										NotificationsRowItem rowdata = notiItems
 												.get(position);
 										Intent i = new Intent(LocAcceptReject.this.getParent(),
-												LocNotificationDetails.class);
+												TeaNotificationDetails.class);
 										// NotificationsRowItem is passed as an intent extra, so it
 										// must be Serializable or Parcelable. The circular and
 										// plain notification cases differ in the
@@ -327,7 +328,7 @@ public class LocAcceptReject extends BaseActivity{
 										NotificationsRowItem rowdata = notiItems
 												.get(position);
 										Intent i = new Intent(LocAcceptReject.this.getParent(),
-												LocNotificationDetails.class);
+												TeaNotificationDetails.class);
 										i.putExtra("notificationData", rowdata);
 
 										((TabGroupActivity) LocAcceptReject.this.getParent())
@@ -617,7 +618,7 @@ public class LocAcceptReject extends BaseActivity{
 										NotificationsRowItem rowdata = notiItems
 												.get(position);
 										Intent i = new Intent(LocAcceptReject.this.getParent(),
-												LocNotificationDetails.class);
+												TeaNotificationDetails.class);
 										i.putExtra("notificationData", rowdata);
 
 										((TabGroupActivity) LocAcceptReject.this.getParent())
@@ -663,7 +664,7 @@ public class LocAcceptReject extends BaseActivity{
 										NotificationsRowItem rowdata = notiItems
 												.get(position);
 										Intent i = new Intent(LocAcceptReject.this.getParent(),
-												LocNotificationDetails.class);
+												TeaNotificationDetails.class);
 										i.putExtra("notificationData", rowdata);
 
 										((TabGroupActivity) LocAcceptReject.this.getParent())
@@ -939,7 +940,7 @@ public class LocAcceptReject extends BaseActivity{
 						NotificationsRowItem rowdata = notiItems
 										.get(position);
 						Intent i = new Intent(LocAcceptReject.this.getParent(),
-								LocNotificationDetails.class);
+								TeaNotificationDetails.class);
 						i.putExtra("notificationData", rowdata);
 						i.putExtra("eventType", first_page_id);
 
@@ -986,7 +987,7 @@ public class LocAcceptReject extends BaseActivity{
 						NotificationsRowItem rowdata = notiItems
 										.get(position);
 						Intent i = new Intent(LocAcceptReject.this.getParent(),
-								LocNotificationDetails.class);
+								TeaNotificationDetails.class);
 						i.putExtra("notificationData", rowdata);
 						i.putExtra("eventType", first_page_id);
 

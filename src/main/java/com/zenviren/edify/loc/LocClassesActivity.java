@@ -16,6 +16,7 @@ import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.ClassDetails;
 import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.teacher.ClassAdapter;
+import com.zenviren.edify.teacher.TeacherDiaryList;
 
 import java.util.List;
 
@@ -114,7 +115,7 @@ public class LocClassesActivity extends BaseActivity {
 				} else {
 
 					ClassDetails rowdata = lpd.get(position);
-					Intent i = new Intent(getParent(), LocDiaryList.class);
+					Intent i = new Intent(getParent(), TeacherDiaryList.class);
 					i.putExtra("ClassData", rowdata);
 					i.putExtra("itemId", LocClassesActivity.this.id);
 					((TabGroupActivity) getParent()).startChildActivity(

@@ -93,7 +93,7 @@ public class LocNotifList extends BaseActivity{
 			if(rowItems.size() > 0){
 
 				notificationlist = (ListView) findViewById(R.id.notificationlist);
-				LocNotificationsAdapter adapter = new LocNotificationsAdapter(LocNotifList.this, R.layout.events_list, rowItems,globals.getFilesUrl());
+				LocNotificationAdapter adapter = new LocNotificationAdapter(LocNotifList.this, R.layout.events_list, rowItems,globals.getFilesUrl());
 				notificationlist.setAdapter(adapter);
 			} else{
 
@@ -119,7 +119,7 @@ public class LocNotifList extends BaseActivity{
 			if(rowItems.size() > 0){
 
 				notificationlist = (ListView) findViewById(R.id.notificationlist);
-				LocNotificationsAdapter adapter = new LocNotificationsAdapter(LocNotifList.this, R.layout.events_list, rowItems,globals.getFilesUrl());
+				LocNotificationAdapter adapter = new LocNotificationAdapter(LocNotifList.this, R.layout.events_list, rowItems,globals.getFilesUrl());
 				notificationlist.setAdapter(adapter);
 			} else{
 

@@ -17,6 +17,8 @@ import com.zenviren.edify.db.ClassDetails;
 import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.SectionDetails;
 import com.zenviren.edify.teacher.TeaSectionAdapter;
+import com.zenviren.edify.teacher.TeacherDiaryList;
+import com.zenviren.edify.teacher.TeacherGradeTimeTable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -105,7 +107,7 @@ public class LocSectionsList extends BaseActivity {
 				// as "itemId" so it can tell them apart. Any other id ignores the tap.
 				if (id == 3) {
 					Intent gradetime = new Intent(getParent(),
-							LocGradeTimeTable.class);
+							TeacherGradeTimeTable.class);
 					gradetime.putExtra("SectionData", rowdata);
 					gradetime.putExtra("itemId", id);
 					((TabGroupActivity) getParent()).startChildActivity(
@@ -114,7 +116,7 @@ public class LocSectionsList extends BaseActivity {
 							R.anim.left_slide_out);
 				} else if (id == 4) {
 					Intent gradetime = new Intent(getParent(),
-							LocDiaryList.class);
+							TeacherDiaryList.class);
 					gradetime.putExtra("SectionData", rowdata);
 					gradetime.putExtra("itemId", id);
 					((TabGroupActivity) getParent()).startChildActivity(
@@ -123,7 +125,7 @@ public class LocSectionsList extends BaseActivity {
 							R.anim.left_slide_out);
 				}else if (id == 5) {
 					Intent gradetime = new Intent(getParent(),
-							LocDiaryList.class);
+							TeacherDiaryList.class);
 					gradetime.putExtra("SectionData", rowdata);
 					gradetime.putExtra("itemId", id);
 					((TabGroupActivity) getParent()).startChildActivity(

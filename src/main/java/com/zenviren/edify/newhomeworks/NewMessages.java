@@ -26,7 +26,7 @@ import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.LocalDBUpdater;
 import com.zenviren.edify.db.SyllabusClassDetails;
-import com.zenviren.edify.teacher.TeacherAttandenceAdapter;
+import com.zenviren.edify.teacher.TeacherNewAttendenceListAdapter;
 import com.zenviren.edify.teacher.TeacherAttendenceDetails;
 import com.zenviren.edify.teacher.TeachersPopUPAdapter;
 
@@ -67,7 +67,7 @@ private EditText dateText;
 TextView errortext;
 TextView header_tv;
 ImageView backarrow;
-TeacherAttandenceAdapter teacherAttandenceAdapter;
+TeacherNewAttendenceListAdapter teacherAttandenceAdapter;
 List<TeacherAttendenceDetails>classList=new ArrayList<TeacherAttendenceDetails>();
 List<TeacherAttendenceDetails>sectionList=new ArrayList<TeacherAttendenceDetails>();
 Globals globals;

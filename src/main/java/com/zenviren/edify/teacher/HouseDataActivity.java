@@ -13,7 +13,7 @@ import com.zenviren.edify.Globals;
 import com.zenviren.edify.R;
 import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.DataBaseHelper;
-import com.zenviren.edify.db.HouseTypeDetails;
+import com.zenviren.edify.db.ClubAndHouseDetails;
 import com.zenviren.edify.db.SchoolProfilDetails;
 
 /**
@@ -27,7 +27,7 @@ public class HouseDataActivity extends Activity
 	private WebView webView;
 	private ImageView backBtn;
 	private Spinner house_type_selection;
-	private ArrayAdapter<HouseTypeDetails> houseTypedapter;
+	private ArrayAdapter<ClubAndHouseDetails> houseTypedapter;
 	private ArrayAdapter<String> arrayAdapter;
 	private Globals globals;
 	private DataBaseHelper dbhelper;

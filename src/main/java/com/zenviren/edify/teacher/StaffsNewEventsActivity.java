@@ -76,7 +76,7 @@ public class StaffsNewEventsActivity extends Activity {
 	private TextView submit;
 	  String eventid;
 	 AlertDialog.Builder builder;
-	 private TeacherAttandenceAdapter teacherAttandenceAdapter;
+	 private TeacherNewAttendenceListAdapter teacherAttandenceAdapter;
 	 private TextView header_tv;
 	 private ListView homework_Listview;
 	 EditText eventspinner;

@@ -70,7 +70,7 @@ public class TeacherAttendenceActivity extends Activity {
 
 	Globals globals;
 	DataBaseHelper dbhelper;
-	TeacherAttandenceAdapter teacherAttandenceAdapter;
+	TeacherNewAttendenceListAdapter teacherAttandenceAdapter;
 	List<TeacherAttendenceDetails> classList = new ArrayList<TeacherAttendenceDetails>();
 
 	List<TeacherAttendenceDetails> sectionList = new ArrayList<TeacherAttendenceDetails>();

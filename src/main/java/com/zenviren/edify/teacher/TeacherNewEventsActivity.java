@@ -70,7 +70,7 @@ public class TeacherNewEventsActivity extends Activity{
 	private TextView header_tv;
 	private ListView homework_Listview;
 	EditText eventspinner,eventTime,endtimespinner;
-	private TeacherAttandenceAdapter teacherAttandenceAdapter;
+	private TeacherNewAttendenceListAdapter teacherAttandenceAdapter;
 	private ListPopupWindow listPopupWindow;
 	private PopupWindow pWindow,popupWindow;
 	private TextView attendance_text;

@@ -18,7 +18,7 @@ import com.zenviren.edify.R;
 import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.FeedbackNotificationsDetails;
-import com.zenviren.edify.loc.LocNotificationsAdapter;
+import com.zenviren.edify.loc.LocNotificationAdapter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -104,7 +104,7 @@ public class TeacherNotificationList extends BaseActivity {
 							+ " and notification_type_id = 5 and notifications.status_type_id = 2 ORDER BY notifications.modified_date DESC LIMIT 20");
 			if (rowItems.size() > 0) {
 				notificationlist = (ListView) findViewById(R.id.notificationlist);
-				LocNotificationsAdapter adapter = new LocNotificationsAdapter(
+				LocNotificationAdapter adapter = new LocNotificationAdapter(
 						this, R.layout.events_list, rowItems,
 						globals.getFilesUrl());
 				notificationlist.setAdapter(adapter);
@@ -128,7 +128,7 @@ public class TeacherNotificationList extends BaseActivity {
 							+ " and notification_type_id = 1 and notifications.status_type_id = 2 ORDER BY notifications.modified_date DESC LIMIT 20");
 			if (rowItems.size() > 0) {
 				notificationlist = (ListView) findViewById(R.id.notificationlist);
-				LocNotificationsAdapter adapter = new LocNotificationsAdapter(
+				LocNotificationAdapter adapter = new LocNotificationAdapter(
 						this, R.layout.events_list, rowItems,
 						globals.getFilesUrl());
 				notificationlist.setAdapter(adapter);

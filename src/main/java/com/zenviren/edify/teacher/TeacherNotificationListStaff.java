@@ -19,7 +19,7 @@ import com.zenviren.edify.R;
 import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.FeedbackNotificationsDetails;
-import com.zenviren.edify.loc.LocNotificationsAdapter;
+import com.zenviren.edify.loc.LocNotificationAdapter;
 import com.zenviren.edify.newhomeworks.NewStaffMessages;
 
 import java.io.IOException;
@@ -107,7 +107,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
 			System.out.println("messages Query::"+circularQuery);
 			if(rowItems.size()>0){
 			notificationlist = (ListView) findViewById(R.id.notificationlist);
-			LocNotificationsAdapter adapter = new LocNotificationsAdapter(
+			LocNotificationAdapter adapter = new LocNotificationAdapter(
 		   		TeacherNotificationListStaff.this, R.layout.events_list, rowItems,globals.getFilesUrl());
 			notificationlist.setAdapter(adapter);
 			
@@ -161,7 +161,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
 			  
 			if(rowItems.size()>0){
 			notificationlist = (ListView) findViewById(R.id.notificationlist);
-			LocNotificationsAdapter adapter = new LocNotificationsAdapter(
+			LocNotificationAdapter adapter = new LocNotificationAdapter(
 		   		TeacherNotificationListStaff.this, R.layout.events_list, newSectionList, globals.getFilesUrl());
 			notificationlist.setAdapter(adapter);
 			}else
@@ -196,7 +196,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
 			System.out.println("messages Query::"+staffQuery);
 			if(rowItems.size()>0){
 			notificationlist = (ListView) findViewById(R.id.notificationlist);
-			LocNotificationsAdapter adapter = new LocNotificationsAdapter(
+			LocNotificationAdapter adapter = new LocNotificationAdapter(
 		  	TeacherNotificationListStaff.this, R.layout.events_list, rowItems,globals.getFilesUrl());
 			notificationlist.setAdapter(adapter);
 			}else

@@ -1,0 +1,11 @@
+package com.zenviren.edify.db;
+
+public class EventTypeDetails {
+	private int id;
+	private String eventType;
+
+	public EventTypeDetails(int id, String eventType) {
+		this.id = id;
+		this.eventType = eventType;
+	}
+}

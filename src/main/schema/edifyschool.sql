@@ -1,0 +1,1 @@
+CREATE TABLE sync_date (id INTEGER PRIMARY KEY, date TEXT);
