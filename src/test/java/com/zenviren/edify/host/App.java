@@ -1,0 +1,64 @@
+package com.zenviren.edify.host;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TabHost;
+
+import com.zenviren.edify.R;
+
+import java.time.Duration;
+
+/** What a user does with the app: log in, pick a tab, tap a tile, find the screen shown. */
+public final class App {
+
+	private App() {
+	}
+
+	/** Logs in through the login screen; answers the screen that shows after it. */
+	public static Activity login(String email, String password) {
+		Activity login = Launcher.launch();
+		((EditText) login.findViewById(R.id.username)).setText(email);
+		((EditText) login.findViewById(R.id.passwd)).setText(password);
+		login.findViewById(R.id.subbtn).performClick();
+		Launcher.idle(Duration.ofSeconds(1));
+		return Launcher.follow(login);
+	}
+
+	/** The screen on top: inside tab activities and activity groups, their current child. */
+	public static Activity top(Activity activity) {
+		Activity current = activity;
+		while (current instanceof ActivityGroup) {
+			Activity child = ((ActivityGroup) current).getLocalActivityManager().getCurrentActivity();
+			if (child == null)
+				break;
+			current = child;
+		}
+		return current;
+	}
+
+	/** Switches the home's tab; answers the tab's top screen. */
+	public static Activity tab(Activity home, int index) {
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+		Launcher.idle(Duration.ofMillis(500));
+		return top(home);
+	}
+
+	/** Taps item position of the list or grid with the id in the screen; answers the new top screen. */
+	public static Activity tap(Activity home, Activity screen, int listId, int position) {
+		AdapterView<?> list = (AdapterView<?>) screen.findViewById(listId);
+		View item = list.getAdapter().getView(position, null, list);
+		list.performItemClick(item, position, list.getAdapter().getItemId(position));
+		Launcher.idle(Duration.ofMillis(500));
+		return top(home);
+	}
+
+	/** Clicks the view with the id in the screen; answers the new top screen. */
+	public static Activity click(Activity home, Activity screen, int viewId) {
+		screen.findViewById(viewId).performClick();
+		Launcher.idle(Duration.ofMillis(500));
+		return top(home);
+	}
+}
