@@ -9,6 +9,8 @@ import android.widget.TabHost;
 
 import com.zenviren.edify.R;
 
+import org.robolectric.Shadows;
+
 import java.time.Duration;
 
 /** What a user does with the app: log in, pick a tab, tap a tile, find the screen shown. */
@@ -20,11 +22,19 @@ public final class App {
 	/** Logs in through the login screen; answers the screen that shows after it. */
 	public static Activity login(String email, String password) {
 		Activity login = Launcher.launch();
-		((EditText) login.findViewById(R.id.username)).setText(email);
-		((EditText) login.findViewById(R.id.passwd)).setText(password);
+		type(login, R.id.username, email);
+		type(login, R.id.passwd, password);
 		login.findViewById(R.id.subbtn).performClick();
 		Launcher.idle(Duration.ofSeconds(1));
 		return Launcher.follow(login);
+	}
+
+	/** Types the text into the field with the id, as a user does: the field takes the focus. */
+	public static void type(Activity screen, int fieldId, String text) {
+		EditText field = (EditText) screen.findViewById(fieldId);
+		field.requestFocus();
+		Shadows.shadowOf(screen).setCurrentFocus(field);
+		field.setText(text);
 	}
 
 	/** The screen on top: inside tab activities and activity groups, their current child. */

@@ -9,6 +9,8 @@ import android.content.pm.ResolveInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.Socket;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ public final class Launcher {
 
 	/** Starts the manifest's launcher activity and lets the splash delay pass. */
 	public static Activity launch() {
+		startServer();
 		Application app = RuntimeEnvironment.getApplication();
 		Host.prepare(app);
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -34,6 +37,22 @@ public final class Launcher {
 		Activity splash = start(main);
 		idle(Duration.ofSeconds(3));
 		return follow(splash);
+	}
+
+	/** Starts the school server's stand-in (stubs/server/start) unless it runs already. */
+	static void startServer() {
+		try (Socket socket = new Socket("127.0.0.1", 80)) {
+			return;
+		} catch (IOException notRunning) {
+			// start it below
+		}
+		try {
+			Process start = new ProcessBuilder("bash", "stubs/server/start").inheritIO().start();
+			if (start.waitFor() != 0)
+				throw new IllegalStateException("the server stand-in did not start");
+		} catch (IOException | InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Creates, starts and resumes the activity that the intent names. */
