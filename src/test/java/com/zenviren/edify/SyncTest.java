@@ -1,0 +1,83 @@
+package com.zenviren.edify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenviren.edify.host.App;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A7: the sync brings new, updated and deleted rows and the sync date; what one user posts reaches the others. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+
+	static SQLiteDatabase open(String path) {
+		return SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
+	}
+
+	static String one(SQLiteDatabase db, String sql) {
+		try (Cursor c = db.rawQuery(sql, null)) {
+			return c.moveToFirst() ? c.getString(0) : null;
+		}
+	}
+
+	@Test
+	public void syncBringsNewUpdatedAndDeletedRows() {
+		Activity home = App.login("parent.sharma@school.example", "parent123");
+		SQLiteDatabase copy = open(RuntimeEnvironment.getApplication().getDatabasePath("edifyschool101.db").getPath());
+		String firstSync = one(copy, "select sync_date from sync_date where id = 1");
+		assertEquals("Sports news", one(copy, "select title from newsletters where id = 2"));
+		SQLiteDatabase server = open("stubs/server/run/server.db");
+		server.execSQL("update newsletters set title = ? where id = 2", new Object[] { "Sports day" });
+		server.execSQL("delete from newsletters where id = 3");
+		server.execSQL("insert into newsletters (id, content_type_id, location_id, title, news, created_date, modified_date)"
+				+ " values (99, 2, 1, 'Quiz night', '<p>Friday</p>', datetime('now'), datetime('now'))");
+		server.close();
+		App.tab(home, 2); // the Diary tab syncs as it opens
+		assertEquals("Sports day", one(copy, "select title from newsletters where id = 2"));
+		assertEquals(null, one(copy, "select title from newsletters where id = 3"));
+		assertEquals("Quiz night", one(copy, "select title from newsletters where id = 99"));
+		assertTrue(one(copy, "select sync_date from sync_date where id = 1").compareTo(firstSync) >= 0);
+	}
+
+	@Test
+	public void weekendWorkThatATeacherPostsShowsToTheParent() throws Exception {
+		// the teacher's device posts as WeekEndAssignmentNew does
+		HttpURLConnection post = (HttpURLConnection) new URL("http://school-portal.example/masters/teacherAddHomework")
+				.openConnection();
+		post.setRequestMethod("POST");
+		post.setDoOutput(true);
+		try (OutputStream out = post.getOutputStream()) {
+			out.write(("{\"content_type_id\":\"2\",\"teacher_comments\":\"Poem\",\"location_id\":\"1\","
+					+ "\"class_section_map_id\":[\"3\"],\"school_class_id\":\"2\",\"assignment_type\":\"2\","
+					+ "\"assignment_details\":\"Learn the poem by heart\"}").getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals(200, post.getResponseCode());
+		Activity home = App.login("parent.sharma@school.example", "parent123");
+		Activity diary = App.tab(home, 2);
+		Activity weekend = App.tap(home, diary, R.id.dairygrid_view, 1);
+		ListView list = (ListView) weekend.findViewById(R.id.diarylist);
+		boolean shown = false;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			TextView row = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.diarydate);
+			shown |= row.getText().toString().contains("Poem");
+		}
+		assertTrue(shown);
+		assertFalse(weekend instanceof DiaryActivity);
+	}
+}
