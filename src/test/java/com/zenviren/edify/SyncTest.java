@@ -38,21 +38,30 @@ public class SyncTest {
 
 	@Test
 	public void syncBringsNewUpdatedAndDeletedRows() {
+		SQLiteDatabase server = open("stubs/server/run/server.db");
+		String gone = insertNewsletter(server, "Old news");
 		Activity home = App.login("parent.sharma@school.example", "parent123");
 		SQLiteDatabase copy = open(RuntimeEnvironment.getApplication().getDatabasePath("edifyschool101.db").getPath());
 		String firstSync = one(copy, "select sync_date from sync_date where id = 1");
-		assertEquals("Sports news", one(copy, "select title from newsletters where id = 2"));
-		SQLiteDatabase server = open("stubs/server/run/server.db");
-		server.execSQL("update newsletters set title = ? where id = 2", new Object[] { "Sports day" });
-		server.execSQL("delete from newsletters where id = 3");
-		server.execSQL("insert into newsletters (id, content_type_id, location_id, title, news, created_date, modified_date)"
-				+ " values (99, 2, 1, 'Quiz night', '<p>Friday</p>', datetime('now'), datetime('now'))");
+		assertEquals("Old news", one(copy, "select title from newsletters where id = " + gone));
+		String title = "Sports day " + System.nanoTime();
+		server.execSQL("update newsletters set title = ? where id = 2", new Object[] { title });
+		String added = insertNewsletter(server, "Quiz night");
+		server.execSQL("delete from newsletters where id = " + gone);
 		server.close();
 		App.tab(home, 2); // the Diary tab syncs as it opens
-		assertEquals("Sports day", one(copy, "select title from newsletters where id = 2"));
-		assertEquals(null, one(copy, "select title from newsletters where id = 3"));
-		assertEquals("Quiz night", one(copy, "select title from newsletters where id = 99"));
+		assertEquals(title, one(copy, "select title from newsletters where id = 2"));
+		assertEquals(null, one(copy, "select title from newsletters where id = " + gone));
+		assertEquals("Quiz night", one(copy, "select title from newsletters where id = " + added));
 		assertTrue(one(copy, "select sync_date from sync_date where id = 1").compareTo(firstSync) >= 0);
+	}
+
+	static String insertNewsletter(SQLiteDatabase server, String title) {
+		// ids past the users': the app keeps any deleted row whose id is the user's own
+		server.execSQL("insert into newsletters (id, content_type_id, location_id, title, news, created_date, modified_date)"
+				+ " select max(1000, max(id)) + 1, 2, 1, ?, '<p>Friday</p>', datetime('now'), datetime('now') from newsletters",
+				new Object[] { title });
+		return one(server, "select max(id) from newsletters");
 	}
 
 	@Test
