@@ -1,7 +1,6 @@
 package com.zenviren.edify;
 
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -48,8 +47,7 @@ public class DailyHomeDateSubjects extends BaseActivity {
 		lsd = dbhelper.getStudentDates("SELECT DISTINCT DATE(daily_home_works.modified_date) AS homework_date FROM students "
 				+ "INNER JOIN class_subject_maps ON students.class_section_map_id = class_subject_maps.class_section_map_id "
 				+ "INNER JOIN daily_home_works ON daily_home_works.class_subject_map_id = class_subject_maps.id "
-				+ "WHERE students.user_id = " + DatabaseUtils.sqlEscapeString(globals.getUserId_2())
-				+ " ORDER BY homework_date DESC");
+				+ "WHERE students.user_id = ? ORDER BY homework_date DESC", globals.getUserId_2());
 
 		diarylist = (ListView) findViewById(R.id.diarylist);
 		if (lsd.size() > 0) {

@@ -1,7 +1,6 @@
 package com.zenviren.edify;
 
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -48,9 +47,8 @@ public class DailyHomeworkDateSubjects extends BaseActivity {
 		// Read by position: teacher name 0 ("Edify Admin" when none), comment 1, date 2.
 		lsd = dbhelper.getTeaDailysubjects("SELECT (SELECT user_name FROM users WHERE users.id = daily_home_works.created_by), "
 				+ "daily_home_works.teacher_comments, daily_home_works.created_date FROM daily_home_works "
-				+ "WHERE daily_home_works.class_subject_map_id = " + DatabaseUtils.sqlEscapeString(data.getDate())
-				+ " AND DATE(daily_home_works.modified_date) = DATE(" + DatabaseUtils.sqlEscapeString(globals.getHomesyncdate()) + ")"
-				+ " ORDER BY daily_home_works.created_date DESC");
+				+ "WHERE daily_home_works.class_subject_map_id = ? AND DATE(daily_home_works.modified_date) = DATE(?)"
+				+ " ORDER BY daily_home_works.created_date DESC", data.getDate(), globals.getHomesyncdate());
 
 		diarylist = (ListView) findViewById(R.id.diarylist);
 		if (lsd.size() > 0) {

@@ -1,7 +1,6 @@
 package com.zenviren.edify;
 
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -16,8 +15,8 @@ import java.util.List;
 
 /**
  * The student's daily homework of the stored sync date, with subject, teacher and comment. Given
- * "dailyData" (a subject row of DiaryList), only that subject's homework is listed. A tap opens
- * HistoryDailyDetails.
+ * "dailyData" (a subject row of DiaryList), only that subject's homework is listed; without it, a
+ * History button opens the homework history. A tap opens HistoryDailyDetails.
  */
 public class DailyHomeworkSubjects extends BaseActivity {
 	TextView header_tv;
@@ -50,20 +49,33 @@ public class DailyHomeworkSubjects extends BaseActivity {
 			}
 		});
 
+		// Opened from the Diary grid (no subject), it also leads to the homework history, as
+		// DiaryList's History button does.
+		if (class_id == null) {
+			TextView history = (TextView) findViewById(R.id.iv_home1);
+			history.setText("History");
+			history.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent i = new Intent(getParent(), DailyHomeDateSubjects.class);
+					((TabGroupActivity) getParent()).startChildActivity("EventDetails", i);
+				}
+			});
+		}
+
 		dbhelper = DataBaseHelper.getDBHelper(getBaseContext(), globals.getUserId_2());
 		// Only the date part of the sync timestamp is compared, as in DiaryList.
 		String scDate = dbhelper.getSyncDateFromDb();
-		// Read by position: teacher name 0, comment 2, date 3, subject 5.
+		// Read by position: teacher name 0, comment 2, date 3, subject 5. Without a subject, ?3 is
+		// empty and every subject is listed.
 		String query = "SELECT (SELECT user_name FROM users WHERE users.id = DH.created_by) AS userName, DH.id, "
 				+ "DH.teacher_comments, DH.created_date, DH.created_by, SUB.subject_name FROM students "
 				+ "INNER JOIN class_subject_maps CSM ON students.class_section_map_id = CSM.class_section_map_id "
 				+ "INNER JOIN subjects SUB ON CSM.subject_id = SUB.id "
 				+ "INNER JOIN daily_home_works DH ON DH.class_subject_map_id = CSM.id "
-				+ "WHERE students.user_id = " + DatabaseUtils.sqlEscapeString(globals.getUserId_2())
-				+ " AND DATE(DH.modified_date) = DATE(" + DatabaseUtils.sqlEscapeString(scDate.split(" ")[0]) + ")"
-				+ (class_id == null ? "" : " AND CSM.id = " + DatabaseUtils.sqlEscapeString(class_id))
+				+ "WHERE students.user_id = ?1 AND DATE(DH.modified_date) = DATE(?2) AND (?3 = '' OR CSM.id = ?3)"
 				+ " ORDER BY DH.created_date DESC LIMIT 20";
-		lsd = dbhelper.getDailysubjectsNew(query);
+		lsd = dbhelper.getDailysubjectsNew(query, globals.getUserId_2(), scDate.split(" ")[0], class_id == null ? "" : class_id);
 
 		diarylist = (ListView) findViewById(R.id.diarylist);
 		if (lsd.size() > 0) {

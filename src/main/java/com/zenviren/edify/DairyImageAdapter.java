@@ -7,7 +7,8 @@ import com.zenviren.edify.db.DataBaseHelper;
 
 /**
  * Student diary grid. Slots follow the positions DiaryActivity and DiaryList handle: 0 daily
- * homework, 1 weekend assignments, 2 holiday assignments, 3 timetable, 4 assessment schedules.
+ * homework, 1 weekend assignments, 2 holiday assignments, 3 timetable, 4 assessment schedules,
+ * 5 syllabus, 6 portions.
  */
 public class DairyImageAdapter extends AboutImageAdapter {
 
@@ -17,6 +18,8 @@ public class DairyImageAdapter extends AboutImageAdapter {
 				globals.getImage("studentGridImages/tab4/weekendassignmntnew.png"),
 				globals.getImage("studentGridImages/tab4/holidayassignmentsnew.png"),
 				globals.getImage("studentGridImages/tab4/gradetime.png"),
-				globals.getImage("studentGridImages/tab4/examinationtimetablenew.png") });
+				globals.getImage("studentGridImages/tab4/examinationtimetablenew.png"),
+				globals.getImage("studentGridImages/tab4/syllabus.png"),
+				globals.getImage("studentGridImages/tab4/portions.png") });
 	}
 }

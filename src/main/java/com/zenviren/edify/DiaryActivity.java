@@ -60,8 +60,8 @@ public class DiaryActivity extends BaseActivity {
 			{
             
 				// Grid position picks the target. 0 opens homework subjects, 3 opens the
-				// timetable, and every other position opens the diary list. Each gets the position
-				// as "id".
+				// timetable, 5 the syllabus, 6 the portions, and every other position opens the
+				// diary list. Each gets the position as "id".
 				switch(position) {
 				
 				case 0:{
@@ -83,6 +83,20 @@ public class DiaryActivity extends BaseActivity {
 			             ((TabGroupActivity)getParent()).startChildActivity("TimeTable", i);
 			             overridePendingTransition(R.anim.left_slide_in,R.anim.left_slide_out);
 			     break;
+
+				case 5:
+					Intent syllabus = new Intent(getParent(), Syllabus.class);
+					syllabus.putExtra("id", position);
+					((TabGroupActivity)getParent()).startChildActivity("Syllabus", syllabus);
+					overridePendingTransition(R.anim.left_slide_in,R.anim.left_slide_out);
+					break;
+
+				case 6:
+					Intent portions = new Intent(getParent(), PortionsActivity.class);
+					portions.putExtra("id", position);
+					((TabGroupActivity)getParent()).startChildActivity("Portions", portions);
+					overridePendingTransition(R.anim.left_slide_in,R.anim.left_slide_out);
+					break;
 					
 					default:{
 					 System.out.println("position ::: "+position);

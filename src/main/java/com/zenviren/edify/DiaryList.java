@@ -281,7 +281,8 @@ public class DiaryList extends BaseActivity {
 												// Attachments whose path contains "add" are read
 												// directly from external storage in the else branch.
 												// All others are opened as bundled assets and copied
-												// out to external storage before viewing.
+												// out to external storage before viewing; without such
+												// an asset, the file the sync downloaded there is opened.
 												if (!rowItems.get(position).getAttachment().contains("add")) {
 												myInput=null;
 												myOutput=null;
@@ -306,9 +307,9 @@ public class DiaryList extends BaseActivity {
 												System.out.println("file.exists()::"
 														+ file.exists());
 												// Folders are created and the file written only when
-												// the canonical target lies under the "Edify School"
-												// folder.
-												if (isInsideAppFolder(file)) {
+												// the asset opened and the canonical target lies under
+												// the "Edify School" folder.
+												if (myInput != null && isInsideAppFolder(file)) {
 													myDir.mkdirs();
 													try {
 														// FileOutputStream truncates an existing file, so
@@ -563,7 +564,7 @@ public class DiaryList extends BaseActivity {
 												File file = new File(myDir,rowItems.get(position).getAttachment().substring(rowItems.get(position).getAttachment().lastIndexOf("/") + 1,rowItems.get(position).getAttachment().length()));
 												System.out.println("file.exists()::"
 														+ file.exists());
-												if (isInsideAppFolder(file)) {
+												if (myInput != null && isInsideAppFolder(file)) {
 													myDir.mkdirs();
 													try {
 														myOutput = new FileOutputStream(file);
@@ -807,7 +808,7 @@ public class DiaryList extends BaseActivity {
 													System.out.println("FILENAME"+ examrowItems.get(position).getAttachment().substring(examrowItems.get(position).getAttachment().lastIndexOf("/") + 1,examrowItems.get(position).getAttachment().length()));
 													File file = new File(myDir,examrowItems.get(position).getAttachment().substring(examrowItems.get(position).getAttachment().lastIndexOf("/") + 1,examrowItems.get(position).getAttachment().length()));
 													System.out.println("file.exists()::"+ file.exists());
-													if (isInsideAppFolder(file)) {
+													if (myInput != null && isInsideAppFolder(file)) {
 														myDir.mkdirs();
 														try {
 															myOutput = new FileOutputStream(file);

@@ -147,7 +147,8 @@ public class Syllabus extends BaseActivity {
 									InputStream myInput = null;
 									OutputStream myOutput = null;
 									AssetManager assetManager = getAssets();
-								// Files bundled as assets are copied to external storage before opening
+								// Files bundled as assets are copied to external storage before opening;
+								// without such an asset, the file the sync downloaded there is opened
 								
 								if(!lsd.get(position).getSyllabus().contains("add"))
 
@@ -206,6 +207,7 @@ public class Syllabus extends BaseActivity {
 									System.out.println("file.exists()::"
 											+ file.exists());
 									
+									if (myInput != null) {
 									try {
 
 										myOutput = new FileOutputStream(file);
@@ -224,6 +226,7 @@ public class Syllabus extends BaseActivity {
 
 									} catch (IOException e) {
 										e.printStackTrace();
+									}
 									}
 
 									System.out.println("pdf link::" + file);

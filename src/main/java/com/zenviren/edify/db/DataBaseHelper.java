@@ -2525,9 +2525,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Layout: teacher name 0, title 2, date 3, subject name 5. No icons are set on these rows,
      * unlike most readers here.
      */
-    public List<DiaryRowItem> getDailysubjectsNew(String dailysubQuery1) {
+    public List<DiaryRowItem> getDailysubjectsNew(String dailysubQuery1, String... args) {
         System.out.println("daily home work sub query"+ dailysubQuery1);
-        Cursor c = getReadableDatabase().rawQuery(dailysubQuery1, null);
+        Cursor c = getReadableDatabase().rawQuery(dailysubQuery1, args);
         List<DiaryRowItem> dailyList = new ArrayList<DiaryRowItem>();
 
 
@@ -2655,8 +2655,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     /**
      * Only column 0 is read, and it goes into the title field. No date is set on these rows.
      */
-    public List<DiaryRowItem> getStudentDates(String student_dates) {
-        Cursor c = getReadableDatabase().rawQuery(student_dates, null);
+    public List<DiaryRowItem> getStudentDates(String student_dates, String... args) {
+        Cursor c = getReadableDatabase().rawQuery(student_dates, args);
         List<DiaryRowItem> subDetails = new ArrayList<DiaryRowItem>();
         if(c.moveToFirst())
         {
@@ -2678,9 +2678,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     /**
      * Layout: class-subject id 0, title 1, date 2.
      */
-    public List<DiaryRowItem> getTeaDailysubjects(String dailysubQuery1) {
+    public List<DiaryRowItem> getTeaDailysubjects(String dailysubQuery1, String... args) {
 
-        Cursor c = getReadableDatabase().rawQuery(dailysubQuery1, null);
+        Cursor c = getReadableDatabase().rawQuery(dailysubQuery1, args);
         List<DiaryRowItem> dailyList = new ArrayList<DiaryRowItem>();
 
 
