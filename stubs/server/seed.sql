@@ -305,3 +305,8 @@ INSERT INTO enquiries (location_id, kind, enquiry_date)
 WITH RECURSIVE n(k) AS (SELECT 0 UNION ALL SELECT k + 1 FROM n WHERE k < 9)
 INSERT INTO fee_collections (location_id, amount, collected_date)
  SELECT l.id, 5000 + ((n.k * 7 + l.id * 3) % 10) * 2500, date('now','localtime','-' || n.k || ' days') FROM n, locations l;
+-- issue 8: an approved poll for Grade 7 A that only the SN4 test answers (Aarav, user 101)
+INSERT INTO events (id, event_name, event_description, event_type_id, event_type_name, location_id, receiver, venue, start_date, end_date, event_time, end_time, status_type_id, poll_status, created_date, modified_date) VALUES
+ (801,'Library hours','Should the library stay open until 5 pm?',5,'STUDENT_EVENT',1,'Ravi Kumar - Grade 7 - A','School',date('now','localtime','+10 days'),date('now','localtime','+10 days'),'','',2,0,datetime('now','localtime','-1 days'),datetime('now','localtime','-1 days'));
+INSERT INTO event_maps (event_id, senderid, receiverid) VALUES (801,201,101);
+INSERT INTO event_class_section_maps (event_id, class_section_map_id) VALUES (801,3);

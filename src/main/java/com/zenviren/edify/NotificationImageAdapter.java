@@ -85,13 +85,14 @@ public class NotificationImageAdapter extends BaseAdapter {
 		   TextView tv = (TextView) view1.findViewById(R.id.badge);	   
 		 
 		  SQLiteDatabase dbassignment = dbhelper.getReadableDatabase();
-		  // Position 0 counts unread type 5 rows and position 1 counts unread type 1 rows.
+		  // Position 0 counts unread approved type 5 rows and position 1 counts unread approved type 1 rows,
+		  // the rows NotificationList shows.
 		  // view_status is stored as the text 'false' or 'true'.
 		  if(position==0)
 		  {
 			  // This is to get the count of unread circulars from the data base
 			   
-			   Cursor cursor = dbassignment.rawQuery("SELECT COUNT(*) as count FROM sender_receiver_maps INNER JOIN notifications ON notifications.id = sender_receiver_maps.notification_id where view_status='false' and receiverid="+globals.getUserId_2()+ " and notifications.notification_type_id=5", null);
+			   Cursor cursor = dbassignment.rawQuery("SELECT COUNT(*) as count FROM sender_receiver_maps INNER JOIN notifications ON notifications.id = sender_receiver_maps.notification_id where view_status='false' and receiverid="+globals.getUserId_2()+ " and notifications.notification_type_id=5 and notifications.status_type_id=2", null);
 				// COUNT(*) always returns exactly one row, so moveToLast lands on it.
 				cursor.moveToLast();
 				System.out.println("badge num ::: "+cursor.getString(0));
@@ -105,7 +106,7 @@ public class NotificationImageAdapter extends BaseAdapter {
 		  {
 			  // This is to get the count of unread notifications from the data base
 			 
-			  Cursor cursor = dbassignment.rawQuery("SELECT COUNT(*) count FROM sender_receiver_maps INNER JOIN notifications ON notifications.id = sender_receiver_maps.notification_id where view_status='false' and receiverid="+globals.getUserId_2()+ " and notifications.notification_type_id=1", null);
+			  Cursor cursor = dbassignment.rawQuery("SELECT COUNT(*) count FROM sender_receiver_maps INNER JOIN notifications ON notifications.id = sender_receiver_maps.notification_id where view_status='false' and receiverid="+globals.getUserId_2()+ " and notifications.notification_type_id=1 and notifications.status_type_id=2", null);
 				cursor.moveToLast();
 				System.out.println("badge num ::: "+cursor.getString(0));
 				tv.setText(cursor.getString(0));
