@@ -305,3 +305,10 @@ INSERT INTO enquiries (location_id, kind, enquiry_date)
 WITH RECURSIVE n(k) AS (SELECT 0 UNION ALL SELECT k + 1 FROM n WHERE k < 9)
 INSERT INTO fee_collections (location_id, amount, collected_date)
  SELECT l.id, 5000 + ((n.k * 7 + l.id * 3) % 10) * 2500, date('now','localtime','-' || n.k || ' days') FROM n, locations l;
+
+-- issue 11: a poll at North Campus (its head's Events list shows it, not Main Campus polls);
+-- a parent's feedback to the principal (the Feedback tab)
+INSERT INTO events (event_name, event_description, event_type_id, event_type_name, location_id, receiver, venue, start_date, end_date, event_time, end_time, status_type_id, poll_status, created_date, modified_date) VALUES
+ ('Library hours','Should the library stay open until 5 pm?',5,'STUDENT_EVENT',2,'Vikram Singh - Grade 6 - A','Library',date('now','localtime','+10 days'),date('now','localtime','+10 days'),'','',2,0,datetime('now','localtime','-1 days'),datetime('now','localtime','-1 days'));
+INSERT INTO event_maps (event_id, senderid, receiverid) SELECT id, 204, 204 FROM events WHERE event_name = 'Library hours';
+INSERT INTO feedbacks (sender_id, receiver_id, subject, message, created_date) VALUES (101,203,'Bus timing','The morning bus reaches our stop ten minutes late.',datetime('now','localtime','-1 days'));

@@ -129,13 +129,14 @@ def scope(uid):
 
 
 def syncdata(since, first, tables, filters):
-    """Each table's new, updated and deleted rows since `since` (every row when first)."""
+    """Each table's new, updated and deleted rows since `since`; when first, every row as a new row too."""
     data = {}
     if first:
         for t in tables:
             r = rows(t, filters.get(t, '1'))
             if r:
                 data[t] = {'newrecords': r}
+    if not re.match(r'\d{4}-\d\d-\d\d', since) or since < STARTED:
         return data
     changed = {}
     for t, rid, created, last in q("SELECT tbl, row_id, MAX(kind = 'new'), (SELECT kind FROM change_log d WHERE d.tbl = c.tbl "
@@ -144,7 +145,7 @@ def syncdata(since, first, tables, filters):
         if t in tables:
             changed.setdefault(t, []).append((rid, created, last))
     for t, items in changed.items():
-        entry = {}
+        entry = data.get(t, {})
         live = [rid for rid, created, last in items if last != 'delete']
         # an updated row goes out as a new row too: a copy that lacks it (deleted on this
         # device, as an approved event is) gets it back; elsewhere the insert fails on the id
@@ -153,7 +154,7 @@ def syncdata(since, first, tables, filters):
         upd = [r for r in new if not created[r['id']]]
         dele = [{'table': t, 'record': str(rid), 'id': str(rid)} for rid, created, last in items if last == 'delete']
         for k, v in (('newrecords', new), ('updaterecords', upd), ('deletedrecords', dele)):
-            if v:
+            if v and not (first and k == 'newrecords'):
                 entry[k] = v
         if entry:
             data[t] = entry

@@ -83,7 +83,8 @@ public class LocEventList extends BaseActivity {
 					+ "ON event_maps.event_id = events.id "
 					+ "INNER JOIN users ON event_maps.senderid = users.id "
 					+ "INNER JOIN locations ON users.location_id = locations.id "
-					+ "WHERE events.status_type_id = 2 AND   locations.id =1"
+					+ "WHERE events.status_type_id = 2 AND   locations.id ="
+					+ globals.getLocid()
 					+ " AND events.event_type_id = 5 AND events.id = event_maps.event_id "
 					+ "AND (NOT events.receiver LIKE '%%% - ALL Teachers') "
 					+ "AND (event_maps.senderid = users.id OR event_maps.receiverid = users.id)   ORDER BY events.start_date DESC LIMIT 20";
