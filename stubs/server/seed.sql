@@ -315,5 +315,5 @@ INSERT INTO event_class_section_maps (event_id, class_section_map_id) VALUES (80
 -- a parent's feedback to the principal (the Feedback tab)
 INSERT INTO events (event_name, event_description, event_type_id, event_type_name, location_id, receiver, venue, start_date, end_date, event_time, end_time, status_type_id, poll_status, created_date, modified_date) VALUES
  ('Library hours','Should the library stay open until 5 pm?',5,'STUDENT_EVENT',2,'Vikram Singh - Grade 6 - A','Library',date('now','localtime','+10 days'),date('now','localtime','+10 days'),'','',2,0,datetime('now','localtime','-1 days'),datetime('now','localtime','-1 days'));
-INSERT INTO event_maps (event_id, senderid, receiverid) SELECT id, 204, 204 FROM events WHERE event_name = 'Library hours';
+INSERT INTO event_maps (event_id, senderid, receiverid) SELECT id, 204, 204 FROM events WHERE event_name = 'Library hours' AND location_id = 2;
 INSERT INTO feedbacks (sender_id, receiver_id, subject, message, created_date) VALUES (101,203,'Bus timing','The morning bus reaches our stop ten minutes late.',datetime('now','localtime','-1 days'));

@@ -645,6 +645,7 @@ protected void onStop() {
 						String feeava=busrouteData.getString("IS_FEE_MODULE_AVAILABLE");
 						String cantava=busrouteData.getString("IS_CANTEENMENU_AVAILABLE");
 						String trackinterval=busrouteData.getString("LIVE_TRACKING_INTERVEL");
+						globals.setRouteid(busrouteData.getString("route_id"));
 						System.out.println("canteeen visiiblityyu::"+cantava);
 						globals.setFeeava(feeava);					
 						globals.setRouteava(routeava);

@@ -69,25 +69,34 @@ public class DriverActivity extends BaseActivity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			HttpClient httpClient = new DefaultHttpClient();
-			HttpPost httpPost = new HttpPost(
-					"http://school.example/Masters/getRouteStopDetails?route_id="
-							+ route_id);
-			httpPost.setHeader("Content-Type",
-					"application/x-www-form-urlencoded");
 			try {
-				HttpResponse response = httpClient.execute(httpPost,
-						new BasicHttpContext());
-				HttpEntity entity = response.getEntity();
-				InputStream in = entity.getContent();
-				StringBuffer out = new StringBuffer();
-				byte[] b = new byte[4096];
-				for (int n; (n = in.read(b)) > 0;)
-					out.append(new String(b, 0, n));
-				return out.toString();
+				// a login that has just happened may not have saved the route yet
+				if (route_id.length() == 0)
+					route_id = new JSONObject(post("http://school-portal.example/Masters/getRouteInfo?user_type_id="
+							+ globals.getUserTypeId() + "&user_id=" + globals.getUserId_2()))
+							.getJSONObject("data").getString("route_id");
+				return post("http://school.example/Masters/getRouteStopDetails?route_id=" + route_id);
 			} catch (IOException e) {
 				return null;
+			} catch (JSONException e) {
+				return null;
 			}
+		}
+
+		String post(String url) throws IOException {
+			HttpClient httpClient = new DefaultHttpClient();
+			HttpPost httpPost = new HttpPost(url);
+			httpPost.setHeader("Content-Type",
+					"application/x-www-form-urlencoded");
+			HttpResponse response = httpClient.execute(httpPost,
+					new BasicHttpContext());
+			HttpEntity entity = response.getEntity();
+			InputStream in = entity.getContent();
+			StringBuffer out = new StringBuffer();
+			byte[] b = new byte[4096];
+			for (int n; (n = in.read(b)) > 0;)
+				out.append(new String(b, 0, n));
+			return out.toString();
 		}
 
 		@Override
