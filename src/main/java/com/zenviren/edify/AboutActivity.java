@@ -51,6 +51,8 @@ public class AboutActivity extends BaseActivity
         		globals.getImage("studentGridImages/tab5/newslettersnew.png"), 
         		globals.getImage("studentGridImages/tab4/calendarnew.png"),
         		globals.getImage("studentGridImages/tab1/canteen_menu.png"),
+        		globals.getImage("studentGridImages/tab5/academicdirectors.png"),
+        		globals.getImage("studentGridImages/tab5/telephonetimings.png"),
         		};
              
         
@@ -127,6 +129,18 @@ public class AboutActivity extends BaseActivity
 	                   		overridePendingTransition(R.anim.left_slide_in, R.anim.left_slide_out);
 	                   		break;
 	                	 }
+            		case 6:
+            		{
+            			Intent directors = new Intent(getParent(), AcademicDirectors.class);
+            			((TabGroupActivity) getParent()).startChildActivity("SchoolProfile", directors);
+            			break;
+            		}
+            		case 7:
+            		{
+            			Intent timings = new Intent(getParent(), TelephoneTimings.class);
+            			((TabGroupActivity) getParent()).startChildActivity("SchoolProfile", timings);
+            			break;
+            		}
             	}
                
             }
