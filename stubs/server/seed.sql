@@ -305,3 +305,10 @@ INSERT INTO enquiries (location_id, kind, enquiry_date)
 WITH RECURSIVE n(k) AS (SELECT 0 UNION ALL SELECT k + 1 FROM n WHERE k < 9)
 INSERT INTO fee_collections (location_id, amount, collected_date)
  SELECT l.id, 5000 + ((n.k * 7 + l.id * 3) % 10) * 2500, date('now','localtime','-' || n.k || ' days') FROM n, locations l;
+
+-- issue 5: Rohan (student 5, of the login holding two children) has paid Term 3's tuition, so his fees differ from his sister's
+INSERT INTO student_fee_collections (student_id, fee_class_map_id, fee_term_name, amount_paid, paid_date, pdf_receipt) VALUES (5,11,'Term 3',15000,date('now','localtime','-5 days'),'/receipts/receipt_term3.pdf');
+-- issue 5: a parent login of its own for the change-password test (it changes this login's password)
+INSERT INTO users (id, user_name, uname, password, user_type_id, location_id, created_date, modified_date) VALUES (505,'Nisha Rao','rao.parent@school.example','',3,1,'2023-06-01 09:00:00','2023-06-01 09:00:00');
+INSERT INTO logins (id, email, password, user_type, user_type_id, has_siblings, is_teacher_mobile_updates, employee_id) VALUES (55,'rao.parent@school.example','parent123','STUDENT','3','no',NULL,'');
+INSERT INTO login_users (login_id, user_id, position) VALUES (55,505,0);

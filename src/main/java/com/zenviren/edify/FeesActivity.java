@@ -6,13 +6,11 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,10 +65,8 @@ public class FeesActivity extends Activity {
 		super.onCreate(savedInstanceState);
 			setContentView(R.layout.feesdetails);
 
-			// The "userid" preference selects the student whose class and fee rows are loaded; it
-			// is empty if never stored.
-			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-			userID = prefs.getString("userid", "");
+			// The child the app shows selects the student whose class and fee rows are loaded.
+			userID = ((Globals) getApplication()).getUserId_2();
 			header_tv	=	(TextView) findViewById(R.id.header_tv);
 			feeList		=	(ListView) findViewById(R.id.feeList);
 			pendingListView = (ListView)findViewById(R.id.pendingfeeList);
@@ -84,7 +80,7 @@ public class FeesActivity extends Activity {
 			header_tv.setText("Fee Details");
 			globals		=	(Globals) getApplication();
 			dbhelper	=	DataBaseHelper.getDBHelper(getBaseContext(), globals.getUserId_2());
-			lsd			=	dbhelper.getFeeTermsList();
+			lsd			=	dbhelper.getFeeTermsList(userID);
 			amounts		=   dbhelper.getAmountsTable();
 			classidStudentId=dbhelper.getClassIdAndStudentId(userID);
 			// getClassIdAndStudentId must return "classId,studentId". A value without a comma

@@ -97,7 +97,7 @@ public class MyschoolMainActivity extends BaseActivity {
 		}
 
 		SharedPreferences routePref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-		device_type=routePref.getString(device_type, "Android");
+		device_type=routePref.getString("device_type", "Android");
 		System.out.println("device_type143"+device_type);
 		globals.setDevicetype(device_type);
 		System.out.println("device_type12345"+globals.getDevicetype());		
@@ -108,7 +108,7 @@ public class MyschoolMainActivity extends BaseActivity {
 			System.out.println("in shared preferences if");
 
 			username = routePref.getString("email", "");
-			device_type=routePref.getString(device_type, "Android");
+			device_type=routePref.getString("device_type", "Android");
 			System.out.println("devicetype1233"+device_type);
 			user_id = routePref.getString("userid", "");
 			globals.setUserId(user_id);
@@ -131,7 +131,7 @@ public class MyschoolMainActivity extends BaseActivity {
 				sharedProgressDialog.show();
 				new LongRunningGetIO().execute();
 			   }
-		else if (routePref.getString("user_type", "") != null) {
+		else if (routePref.getString("usertype", "") != null) {
 			// Offline: restore the last session from the stored preferences
 			try {
 				globals.setUser(new JSONArray(routePref.getString("user","")));
@@ -507,6 +507,7 @@ protected void onStop() {
 							localDbUpdater.setDBHelper(dbhelper);
 							localDbUpdater.setSyncDate();
 							localDbUpdater.callService();
+							startActivity(new Intent(MyschoolMainActivity.this,StudentTabActivity.class));
 							}
 							else{
 								if (globals.getUserType().equals("STUDENT")) {

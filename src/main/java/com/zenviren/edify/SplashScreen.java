@@ -64,7 +64,7 @@ public class SplashScreen extends BaseActivity {
             @Override
             public void run() {
             	SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        		device_type = pref.getString(device_type, "Android");
+        		device_type = pref.getString("device_type", "Android");
         		System.out.println("device_type143"+device_type);
         		globals.setDevicetype(device_type);
         		System.out.println("device_type12345"+globals.getDevicetype());
@@ -80,7 +80,7 @@ public class SplashScreen extends BaseActivity {
         			username = pref1.getString("email", "");
         			password = pref1.getString("password", "");
         			globals.setPassword(password);
-        			device_type = pref.getString(device_type, "Android");
+        			device_type = pref.getString("device_type", "Android");
         			System.out.println("devicetype1233"+device_type);
         			user_id = pref.getString("userid", "");
         			globals.setUserId(user_id);
@@ -98,7 +98,7 @@ public class SplashScreen extends BaseActivity {
         			
         			
         			
-            		if(pref.getString("user_type", "")!=null){
+            		if(pref.getString("usertype", "")!=null){
             			
             			try {
             				System.out.println("file url...."+pref.getString("user",""));

@@ -188,7 +188,7 @@ public class StudentTabActivity extends TabActivity implements
 			progressBar.show();
 
 
-	LocalDBUpdater localDbUpdater = new LocalDBUpdater(globals.getUserId_2(),globals.getFilesUrl(),getParent(),globals,progressBar);
+	LocalDBUpdater localDbUpdater = new LocalDBUpdater(globals.getUserId_2(),globals.getFilesUrl(),this,globals,progressBar);
 			localDbUpdater.setDBHelper(dbhelper);
 			localDbUpdater.setSyncDate();
 			localDbUpdater.callService();

@@ -723,10 +723,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public ArrayList<FeeTermDetails> gettingFeeTermsData(String stdid) {
 		ArrayList<FeeTermDetails> recds;
 		FeeTermDetails model;
-		// This yields one entry per distinct term name and receipt pair, so a term with two
-		// receipts gives two entries.
-		String sql = "SELECT DISTINCT fee_term_name, pdf_receipt FROM student_fee_collections";
-		Cursor cur1 = sqliteDataBase.rawQuery(sql, null);
+		// This yields one entry per distinct term name and receipt pair of the student, so a term
+		// with two receipts gives two entries.
+		String sql = "SELECT DISTINCT fee_term_name, pdf_receipt FROM student_fee_collections WHERE student_id = ?";
+		Cursor cur1 = sqliteDataBase.rawQuery(sql, new String[] { stdid });
 		cur1.moveToFirst();
 		recds = new ArrayList<FeeTermDetails>();
 
@@ -782,13 +782,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 	public ArrayList<PaidFeeData> gettingPiadFeeData(String stdid, Globals val) {
 		// The LEFT OUTER JOIN keeps fee terms that have no payments, and their paid value is NULL.
-		// Payments are matched to terms by the fee_term_name text, not by id.
-		String sql = "SELECT ft.name, sum(sfc.amount_paid) as paid, ft.enddate FROM fee_terms ft LEFT OUTER JOIN student_fee_collections sfc ON sfc.fee_term_name = ft.name WHERE  ft.location_id = ?"
+		// The student's payments are matched to terms by the fee_term_name text, not by id.
+		String sql = "SELECT ft.name, sum(sfc.amount_paid) as paid, ft.enddate FROM fee_terms ft LEFT OUTER JOIN student_fee_collections sfc ON sfc.fee_term_name = ft.name AND sfc.student_id = ? WHERE  ft.location_id = ?"
 				+ " GROUP BY ft.id";
 		System.out.println("gettingPiadFeeData in :::" + sql);
 		ArrayList<PaidFeeData> recds = new ArrayList<PaidFeeData>();
 		Cursor cur2 = sqliteDataBase.rawQuery(sql,
-				new String[] { String.valueOf(val.getLocid()) });
+				new String[] { stdid, String.valueOf(val.getLocid()) });
 		if (cur2.moveToFirst()) {
 			Integer i = 0;
 
@@ -4518,10 +4518,10 @@ System.out.println("time from db::"+cursor.getString(7));
 
 	}
 
-	public ArrayList<SyllabusDetails> getFeeTermsList() {
+	public ArrayList<SyllabusDetails> getFeeTermsList(String userId) {
 		SQLiteDatabase dbparents = this.getReadableDatabase();
 		Cursor studentcursor = dbparents.rawQuery(
-				"SELECT id FROM students", null);
+				"SELECT id, class_section_map_id FROM students WHERE user_id = ?", new String[] { userId });
 		studentcursor.moveToFirst();
 		Cursor cursor = dbparents.rawQuery(
 				"SELECT * FROM student_fee_collections", null);
@@ -4529,7 +4529,7 @@ System.out.println("time from db::"+cursor.getString(7));
 		ArrayList<SyllabusDetails> feeList = new ArrayList<SyllabusDetails>();
 		ArrayList<SyllabusDetails> amountList = new ArrayList<SyllabusDetails>();
 		Cursor classmaps = dbparents.rawQuery(
-				"SELECT school_class_id FROM class_section_maps", null);
+				"SELECT school_class_id FROM class_section_maps WHERE id = ?", new String[] { studentcursor.getString(1) });
 		classmaps.moveToFirst();
 		System.out.println("classmaps::" + classmaps.getCount());
 		classmaps.getString(0);

@@ -58,6 +58,7 @@ public class LocalDBUpdater {
 		this.userid = userid;
 		this.files_url = files_url;
 		this.activity = activity;
+		this.context = activity;
 		this.globals = globals;
 		this.progressBar = progressBar;
 		
