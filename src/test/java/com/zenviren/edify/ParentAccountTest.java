@@ -38,6 +38,7 @@ public class ParentAccountTest {
 	@Test
 	public void severalChildrenSwitchWithTheirFees() {
 		Activity home = App.login("iyer.parent@school.example", "parent123");
+		assertEquals(StudentTabActivity.class, home.getClass());
 		Activity kid = App.tab(home, 1);
 		kid.findViewById(R.id.iv_home).performClick();
 		Activity profiles = Launcher.follow(kid);
