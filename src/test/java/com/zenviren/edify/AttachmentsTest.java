@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenviren.edify.host.HostRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -54,7 +54,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * parts Robolectric lacks stand in below: PdfRenderer (pages sized from the file's MediaBoxes)
  * and the print service (it keeps the job's document adapter).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 @Config(shadows = { AttachmentsTest.Renderer.class, AttachmentsTest.RendererPage.class, AttachmentsTest.Printing.class })
 public class AttachmentsTest {
 

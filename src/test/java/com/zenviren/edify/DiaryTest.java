@@ -29,12 +29,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenviren.edify.host.HostRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** SD1-SD8: the student's Diary tab of Aarav (Grade 7 A), and its attachments (A13). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class DiaryTest {
 
 	private Activity home;

@@ -25,11 +25,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenviren.edify.host.HostRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** L1-L6: the principal's and the location head's home (LocTabActivity). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class LocTest {
 
 	/** L1: the head of North Campus sees its own polls, and a poll opens its results. */

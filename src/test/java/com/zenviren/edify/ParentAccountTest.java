@@ -14,12 +14,12 @@ import com.zenviren.edify.host.Launcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenviren.edify.host.HostRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** A4-A6: accounts with siblings, a login holding several children, forgot password. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class ParentAccountTest {
 
 	@Test

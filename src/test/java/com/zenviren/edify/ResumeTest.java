@@ -2,7 +2,6 @@ package com.zenviren.edify;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -13,41 +12,48 @@ import com.zenviren.edify.host.Launcher;
 import com.zenviren.edify.loc.LocTabActivity;
 import com.zenviren.edify.teacher.TeacherTabActivity;
 
-import java.util.Arrays;
-import java.util.Collection;
+import com.zenviren.edify.host.HostRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** A3: a saved login opens the role's home, with no login screen. */
-@RunWith(ParameterizedRobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class ResumeTest {
 
-	@ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
-	public static Collection<Object[]> roles() {
-		return Arrays.asList(new Object[][] {
-				{ "STUDENT", "101", "3", StudentTabActivity.class },
-				{ "TEACHER", "201", "2", TeacherTabActivity.class },
-				{ "PRINCIPAL", "203", "6", LocTabActivity.class },
-				{ "PROMOTER", "205", "8", ChairmanTabActivity.class },
-				{ "DRIVER", "206", "5", DriverActivity.class },
-				{ "GUEST", "901", "", GuestAboutActivity.class } });
-	}
-
-	final String userType, userId, userTypeId;
-	final Class<?> home;
-
-	public ResumeTest(String userType, String userId, String userTypeId, Class<?> home) {
-		this.userType = userType;
-		this.userId = userId;
-		this.userTypeId = userTypeId;
-		this.home = home;
+	@Test
+	public void student() {
+		assertEquals(StudentTabActivity.class, resume("STUDENT", "101", "3"));
 	}
 
 	@Test
-	public void savedLoginOpensTheRolesHome() {
+	public void teacher() {
+		assertEquals(TeacherTabActivity.class, resume("TEACHER", "201", "2"));
+	}
+
+	@Test
+	public void principal() {
+		assertEquals(LocTabActivity.class, resume("PRINCIPAL", "203", "6"));
+	}
+
+	@Test
+	public void chairman() {
+		assertEquals(ChairmanTabActivity.class, resume("PROMOTER", "205", "8"));
+	}
+
+	@Test
+	public void driver() {
+		assertEquals(DriverActivity.class, resume("DRIVER", "206", "5"));
+	}
+
+	@Test
+	public void guest() {
+		assertEquals(GuestAboutActivity.class, resume("GUEST", "901", ""));
+	}
+
+	/** Saves the login as the app does, starts the app; answers the class of the screen shown. */
+	static Class<?> resume(String userType, String userId, String userTypeId) {
 		SharedPreferences.Editor saved = PreferenceManager
 				.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
 		if (userType.equals("GUEST")) {
@@ -61,7 +67,6 @@ public class ResumeTest {
 					.putBoolean("has_sibilings", false);
 		}
 		saved.commit();
-		Activity shown = Launcher.launch();
-		assertEquals(home, shown.getClass());
+		return Launcher.launch().getClass();
 	}
 }

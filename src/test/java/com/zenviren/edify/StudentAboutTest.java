@@ -15,11 +15,11 @@ import com.zenviren.edify.teacher.TeacherCalendarList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenviren.edify.host.HostRunner;
 import org.robolectric.Shadows;
 
 /** SA1-SA8: the student's About tiles show the school's synced rows; a text row opens its text. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class StudentAboutTest {
 
 	private Activity home;

@@ -27,11 +27,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenviren.edify.host.HostRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** SE1 to SE4: the parent's Events tab (Grade 7 A, user 101, Main Campus). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class StudentEventsTest {
 
 	private static final String FILES = "http://school.example/app/webroot/myschool_files/gallery/";

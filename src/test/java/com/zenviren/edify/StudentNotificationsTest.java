@@ -22,13 +22,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenviren.edify.host.HostRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** SN1 to SN4: the parent's Notifications tab (Grade 7 A, user 101, student 1). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class StudentNotificationsTest {
 
 	/** SN1: the badge counts the approved circulars still unread; opening one marks it read. */

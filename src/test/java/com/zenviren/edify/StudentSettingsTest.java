@@ -15,12 +15,12 @@ import com.zenviren.edify.host.Launcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenviren.edify.host.HostRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** A8-A10 for the student: change password, app version, log out (Settings t0). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class StudentSettingsTest {
 
 	private Activity home;

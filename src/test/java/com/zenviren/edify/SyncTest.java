@@ -19,11 +19,11 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenviren.edify.host.HostRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** A7: the sync brings new, updated and deleted rows and the sync date; what one user posts reaches the others. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class SyncTest {
 
 	static SQLiteDatabase open(String path) {
