@@ -45,6 +45,8 @@ public class HolidayAssignment extends BaseActivity {
 	DiaryAdapter adapter;
 	List<DiaryRowItem> rowItems;
 	int section_id;
+	/** the assignment_type listed: 1 holiday, 2 weekend (WeekendAssignment) */
+	int assignmentType = 1;
 	ListView diarylist;
 	TextView header_tv;
 	ImageView backarrow;
@@ -109,7 +111,7 @@ public class HolidayAssignment extends BaseActivity {
 		rowItems = dbhelper
 				.getTeacherHolidayAssignments("SELECT DISTINCT home_works.created_date,home_works.teacher_comments,home_works.class_section_map_id,home_works.assignment_details,home_works.school_class_id,home_works.assignment_type,home_works.content_type_id FROM home_works WHERE home_works.school_class_id="
 						+ section_id
-						+ " and home_works.assignment_type=1 ORDER BY home_works.modified_date DESC LIMIT 20");
+						+ " and home_works.assignment_type=" + assignmentType + " ORDER BY home_works.modified_date DESC LIMIT 20");
 		System.out.println("globals.getEmpId()syllabus" + globals.getEmpId());
 
 		// An empty result shows one placeholder row and disables the list. That keeps the click

@@ -18,7 +18,7 @@ import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.DataBaseHelper;
 
 /**
- * Teacher home tab: a grid whose positions 0 to 4 open fixed child screens inside the hosting
+ * Teacher home tab: a grid whose positions 0 to 6 open fixed child screens inside the hosting
  * TabGroupActivity.
  */
 public class MyClass extends BaseActivity
@@ -71,8 +71,8 @@ public class MyClass extends BaseActivity
 			public void onItemClick( AdapterView<?> parent, View v, int position, long id )
 			{
 				
-				// Positions outside 0 to 4 do nothing. Each case passes its position as "id" and
-				// starts the screen under its own child tag.
+				// Positions outside 0 to 6 do nothing. Each case starts its screen under its own
+				// child tag; cases 0 to 4 pass their position as "id".
 				switch( position )
 				{
 					case 0:
@@ -116,6 +116,21 @@ public class MyClass extends BaseActivity
 							club.putExtra( "id", position );
 							( (TabGroupActivity) MyClass.this.getParent() ).startChildActivity( "ClubActivity", club );
 							MyClass.this.overridePendingTransition( R.anim.left_slide_in, R.anim.left_slide_out );
+						
+						break;
+					case 5:
+						
+							Intent portions = new Intent( MyClass.this.getParent(), TeaPortionActivity.class );
+							( (TabGroupActivity) MyClass.this.getParent() ).startChildActivity( "PortionActivity", portions );
+						
+						break;
+					case 6:
+						
+							// TeacherGradeList opens a class's syllabus in this mode.
+							globals.setFormTab( 1 );
+							globals.setGridId( 1 );
+							Intent syllabus = new Intent( MyClass.this.getParent(), TeacherGradeList.class );
+							( (TabGroupActivity) MyClass.this.getParent() ).startChildActivity( "SyllabusActivity", syllabus );
 						
 						break;
 				}

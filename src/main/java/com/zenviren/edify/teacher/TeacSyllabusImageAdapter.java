@@ -18,13 +18,13 @@ import com.zenviren.edify.R;
 import com.zenviren.edify.db.DataBaseHelper;
 
 /**
- * Grid of five fixed thumbnails, each loaded by asset path through globals.getImage.
+ * Grid of seven fixed thumbnails, each loaded by asset path through globals.getImage.
  */
 public class TeacSyllabusImageAdapter extends BaseAdapter {
 	/**
-	 * Its length of 5 is what getCount reports, so positions run 0 to 4.
+	 * Its length of 7 is what getCount reports, so positions run 0 to 6.
 	 */
-	public Bitmap[] mThumbIds = new Bitmap[5];
+	public Bitmap[] mThumbIds = new Bitmap[7];
 	private Context mContext;
 	Globals globals;
 	private DataBaseHelper dbhelper;
@@ -53,6 +53,8 @@ public class TeacSyllabusImageAdapter extends BaseAdapter {
 		mThumbIds[2]=globals.getImage("studentGridImages/tab1/attendencenew.png");
 		mThumbIds[3]=globals.getImage("studentGridImages/tab3/house.png");
 		mThumbIds[4]=globals.getImage("studentGridImages/tab3/club.png");
+		mThumbIds[5]=globals.getImage("studentGridImages/tab1/portions_teacher.png");
+		mThumbIds[6]=globals.getImage("studentGridImages/tab1/syllabus_teacher.png");
 	}
 
 	@Override

@@ -455,6 +455,11 @@ public class TeacherAttendenceActivity extends Activity {
 				customerdata.put("day", dateTxt);
 				customerdata.put("class_section_map_id", class_section_map_id);
 				
+				// the ticked students
+				totalList.clear();
+				for (SyllabusClassDetails student : newSectionList)
+					if (student.isSelected())
+						totalList.add(student);
 				String[] arry = new String[totalList.size()];
 				for(int i=0; i<totalList.size() ; i++){
 					SyllabusClassDetails	syllabusClassDetails = totalList.get(i);

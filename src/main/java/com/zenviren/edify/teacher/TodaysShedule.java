@@ -155,6 +155,15 @@ public class TodaysShedule extends Activity {
 			noEvents.setVisibility(View.VISIBLE);
 			eventList.setVisibility(View.GONE);
 		}
+		if (periodArryOriginal.size() != 0) {
+			noperiods.setVisibility(View.GONE);
+			periodList.setVisibility(View.VISIBLE);
+			periodList.setAdapter(new PeriodsAdapter(this, R.layout.perodiclist,
+					periodArryOriginal, 1));
+		} else {
+			noperiods.setVisibility(View.VISIBLE);
+			periodList.setVisibility(View.GONE);
+		}
 	}
 
 	public void callAlert(String value) {
@@ -310,6 +319,8 @@ public class TodaysShedule extends Activity {
 								hash.put("period", period);
 								hash.put("class", class_section);
 								hash.put("subject", subject);
+								// PeriodsAdapter reads it on every row
+								hash.put("event_type_id", "");
 								periodArryOriginal.add(hash);
 							}
 						}
