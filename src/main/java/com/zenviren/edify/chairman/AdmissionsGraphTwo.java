@@ -378,7 +378,11 @@ public class AdmissionsGraphTwo extends Activity {
 		header_tv		=(TextView)findViewById(R.id.header_tv);
 		mtitleview_text =(TextView)findViewById(R.id.charttitle_text);
 		backBtn			=(ImageView)findViewById(R.id.backarrow);
-		backBtn.setVisibility(View.INVISIBLE);
+		backBtn.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				((TabGroupActivity) getParent()).backPressed();
+			}
+		});
 		rightArrow=(ImageView)findViewById(R.id.rightarrow_text);
 		leftarrow=(ImageView)findViewById(R.id.leftarrow_text);
 
@@ -500,7 +504,7 @@ public class AdmissionsGraphTwo extends Activity {
 
 
 
-	// back navigation is disabled on this screen
+	// the back key does nothing on this screen: the back arrow leaves it
 	@Override
 	public void onBackPressed()
 	{

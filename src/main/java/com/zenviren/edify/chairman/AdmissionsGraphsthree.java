@@ -99,7 +99,11 @@ public class AdmissionsGraphsthree extends Activity {
 		header_tv = (TextView) findViewById(R.id.header_tv);
 		mtitleview_text = (TextView) findViewById(R.id.charttitle_text);
 		backBtn = (ImageView) findViewById(R.id.backarrow);
-		backBtn.setVisibility(View.INVISIBLE);
+		backBtn.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				((TabGroupActivity) getParent()).backPressed();
+			}
+		});
 		rightArrow = (ImageView) findViewById(R.id.rightarrow_text);
 		leftarrow = (ImageView) findViewById(R.id.leftarrow_text);
 		mtitleview_text.setText("Total Admissions by Location");
@@ -116,7 +120,7 @@ public class AdmissionsGraphsthree extends Activity {
 	}
 
 	/**
-	 * Empty body: the back key does nothing on this screen, and leaving it is done by swiping.
+	 * Empty body: the back key does nothing on this screen, and leaving it is done by swiping or the back arrow.
 	 */
 	@Override
 	public void onBackPressed() {

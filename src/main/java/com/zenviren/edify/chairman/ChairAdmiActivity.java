@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.googlecode.charts4j.example.BarChartExample;
 import com.zenviren.edify.Achievments;
 import com.zenviren.edify.BaseActivity;
-import com.zenviren.edify.DirectorDesk;
 import com.zenviren.edify.Globals;
 import com.zenviren.edify.Newsletters;
 import com.zenviren.edify.R;
@@ -108,7 +107,7 @@ public class ChairAdmiActivity extends BaseActivity {
 				case 3:
 
 					Intent previewMessage3 = new Intent(ChairAdmiActivity.this.getParent(),
-							 DirectorDesk.class);
+							 AdmissionsGraphsthree.class);
 					previewMessage3.putExtra("id", position);
 					((TabGroupActivity)ChairAdmiActivity.this.getParent())
 							.startChildActivity("SchoolProfile",previewMessage3);

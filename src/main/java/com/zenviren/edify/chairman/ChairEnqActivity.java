@@ -18,9 +18,7 @@ import com.zenviren.edify.Achievments;
 import com.zenviren.edify.BaseActivity;
 import com.zenviren.edify.DirectorDesk;
 import com.zenviren.edify.Globals;
-import com.zenviren.edify.Newsletters;
 import com.zenviren.edify.R;
-import com.zenviren.edify.SchoolProfile;
 import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.NewsLetterAdapter;
@@ -70,13 +68,13 @@ public void onCreate(Bundle savedInstanceState)
             	
 
         		  case 0: 
-        			  Intent rIntent1 = new Intent(getParent(),SchoolProfile.class);
+        			  Intent rIntent1 = new Intent(getParent(),EnquiryOne.class);
         			  rIntent1.putExtra("id", position);
         			  ((TabGroupActivity)getParent()).startChildActivity("SchoolProfile",rIntent1);
         		   
                   break; 
             	  case 1:
-            		  Intent rIntent2 = new Intent(getParent(),Newsletters.class);
+            		  Intent rIntent2 = new Intent(getParent(),EnquiryTwo.class);
         			  rIntent2.putExtra("id", position);
         			  ((TabGroupActivity)getParent()).startChildActivity("SchoolProfile",rIntent2);
                 	

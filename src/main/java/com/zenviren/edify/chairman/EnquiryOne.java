@@ -91,7 +91,11 @@ public class EnquiryOne extends Activity{
 		header_tv = (TextView) findViewById(R.id.header_tv);
 		mtitleview_text = (TextView) findViewById(R.id.charttitle_text);
 		backBtn = (ImageView) findViewById(R.id.backarrow);
-		backBtn.setVisibility(View.INVISIBLE);
+		backBtn.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				((TabGroupActivity) getParent()).backPressed();
+			}
+		});
 		rightArrow=(ImageView)findViewById(R.id.rightarrow_text);
 		mtitleview_text.setText("Daily Enquiries");
 		header_tv.setText("Enquiries");
@@ -101,7 +105,7 @@ public class EnquiryOne extends Activity{
 		linear.setOnTouchListener(activitySwipeDetector);
 		relative.setOnTouchListener(activitySwipeDetector);
 	}
-	// Back navigation is intentionally disabled on this screen
+	// The back key does nothing on this screen: the back arrow leaves it
 	@Override
 	public void onBackPressed() {
 	}

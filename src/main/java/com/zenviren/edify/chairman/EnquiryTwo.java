@@ -91,7 +91,11 @@ public class EnquiryTwo extends Activity {
 		header_tv = (TextView) findViewById(R.id.header_tv);
 		mtitleview_text = (TextView) findViewById(R.id.charttitle_text);
 		backBtn = (ImageView) findViewById(R.id.backarrow);
-		backBtn.setVisibility(View.INVISIBLE);
+		backBtn.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				((TabGroupActivity) getParent()).backPressed();
+			}
+		});
 		rightArrow = (ImageView) findViewById(R.id.leftarrow_text);
 		mtitleview_text.setText("Enquiries by Location");
 		header_tv.setText("Enquiries");

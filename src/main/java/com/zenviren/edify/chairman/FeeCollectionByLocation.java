@@ -95,7 +95,11 @@ public class FeeCollectionByLocation extends Activity {
 
 		mtitleview_text = (TextView) findViewById(R.id.charttitle_text);
 		backBtn = (ImageView) findViewById(R.id.backarrow);
-		backBtn.setVisibility(View.INVISIBLE);
+		backBtn.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				((TabGroupActivity) getParent()).backPressed();
+			}
+		});
 		rightArrow = (ImageView) findViewById(R.id.rightarrow_text);
 		leftarrow = (ImageView) findViewById(R.id.leftarrow_text);
 
@@ -482,7 +486,7 @@ public class FeeCollectionByLocation extends Activity {
 
 	}
 
-	// Back navigation is disabled on this screen.
+	// The back key does nothing on this screen: the back arrow leaves it.
 	@Override
 	public void onBackPressed() {
 	}
