@@ -29,7 +29,6 @@ import com.zenviren.edify.chairman.FeeGraphsFour;
 import com.zenviren.edify.chairman.FeeGraphsOne;
 import com.zenviren.edify.chairman.FeeGraphsTwo;
 import com.zenviren.edify.host.App;
-import com.zenviren.edify.host.Host;
 import com.zenviren.edify.host.Launcher;
 
 import java.io.File;
@@ -42,33 +41,13 @@ import org.afree.chart.AFreeChart;
 import org.afree.data.category.CategoryDataset;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenviren.edify.host.HostRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 
 /** C1-C4: the chairman's charts, drawn from the server's rows, and his About tab. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ChairmanTest.ChildFinishShadow.class)
+@RunWith(HostRunner.class)
 public class ChairmanTest {
-
-	/** A child's finish() goes to its activity group, as on a device (Robolectric's own only marks it finished). */
-	@Implements(Activity.class)
-	public static class ChildFinishShadow extends Host.ParentActivityShadow {
-		@RealObject
-		Activity child;
-
-		@Implementation
-		protected void finish() {
-			if (getParent() != null)
-				getParent().finishFromChild(child);
-			else
-				super.finish();
-		}
-	}
 
 	private static final String TODAY = LocalDate.now().toString(), WEEK = LocalDate.now().minusDays(6).toString();
 	private static final String FEES = "SELECT l.name, (SELECT COALESCE(SUM(amount), 0) FROM fee_collections f"

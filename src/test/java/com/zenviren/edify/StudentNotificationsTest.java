@@ -114,11 +114,10 @@ public class StudentNotificationsTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	/** The back arrow; its finish() reaches the tab group as on a device (Robolectric's shadow stops short). */
+	/** The back arrow. */
 	private static Activity back(Activity home) {
 		Activity top = App.top(home);
 		top.findViewById(R.id.backarrow).performClick();
-		top.getParent().finishFromChild(top);
 		Launcher.idle(Duration.ofMillis(500));
 		return App.top(home);
 	}

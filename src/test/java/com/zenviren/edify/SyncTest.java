@@ -39,18 +39,18 @@ public class SyncTest {
 	@Test
 	public void syncBringsNewUpdatedAndDeletedRows() {
 		SQLiteDatabase server = open("stubs/server/run/server.db");
-		String gone = insertNewsletter(server, "Old news");
+		String changed = insertNewsletter(server, "Exam week"), gone = insertNewsletter(server, "Old news");
 		Activity home = App.login("parent.sharma@school.example", "parent123");
 		SQLiteDatabase copy = open(RuntimeEnvironment.getApplication().getDatabasePath("edifyschool101.db").getPath());
 		String firstSync = one(copy, "select sync_date from sync_date where id = 1");
 		assertEquals("Old news", one(copy, "select title from newsletters where id = " + gone));
-		String title = "Sports day " + System.nanoTime();
-		server.execSQL("update newsletters set title = ? where id = 2", new Object[] { title });
+		server.execSQL("update newsletters set title = 'Exam week moved' where id = " + changed);
 		String added = insertNewsletter(server, "Quiz night");
 		server.execSQL("delete from newsletters where id = " + gone);
-		server.close();
 		App.tab(home, 2); // the Diary tab syncs as it opens
-		assertEquals(title, one(copy, "select title from newsletters where id = 2"));
+		server.execSQL("delete from newsletters where id in (" + changed + ", " + added + ")"); // the others' lists stay as seeded
+		server.close();
+		assertEquals("Exam week moved", one(copy, "select title from newsletters where id = " + changed));
 		assertEquals(null, one(copy, "select title from newsletters where id = " + gone));
 		assertEquals("Quiz night", one(copy, "select title from newsletters where id = " + added));
 		assertTrue(one(copy, "select sync_date from sync_date where id = 1").compareTo(firstSync) >= 0);
@@ -59,7 +59,7 @@ public class SyncTest {
 	static String insertNewsletter(SQLiteDatabase server, String title) {
 		// ids past the users': the app keeps any deleted row whose id is the user's own
 		server.execSQL("insert into newsletters (id, content_type_id, location_id, title, news, created_date, modified_date)"
-				+ " select max(1000, max(id)) + 1, 2, 1, ?, '<p>Friday</p>', datetime('now'), datetime('now') from newsletters",
+				+ " select max(1000, max(id)) + 1, 2, 1, ?, '<p>Friday</p>', '2001-01-01', '2001-01-01' from newsletters",
 				new Object[] { title });
 		return one(server, "select max(id) from newsletters");
 	}

@@ -30,7 +30,7 @@ import com.zenviren.edify.teacher.WeekendAssignment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenviren.edify.host.HostRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** T1-T16: the teacher's home, its My Class and Diary tabs, and what parents see of the posts. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class TeacherTest {
 
 	private static final int MY_CLASS = 0, DIARY = 1, SETTINGS = 5;
@@ -248,10 +248,10 @@ public class TeacherTest {
 		Activity form = App.click(home, classes, R.id.createNotification);
 		form.findViewById(R.id.weekendClass).performClick();
 		pick("Grade 7");
-		type(form, R.id.enterSubject, title);
-		type(form, R.id.enterDescription, "Details of " + title);
+		App.type(form, R.id.enterSubject, title);
+		App.type(form, R.id.enterDescription, "Details of " + title);
 		App.click(home, form, R.id.createNotification);
-		finished(form);
+		Launcher.idle(Duration.ofMillis(500));
 		back(home);
 	}
 
@@ -267,24 +267,9 @@ public class TeacherTest {
 	private static void back(Activity home) {
 		Activity screen = App.top(home);
 		screen.findViewById(R.id.backarrow).performClick();
-		finished(screen);
-	}
-
-	/**
-	 * A child that called finish() leaves its tab group, as on a device (Robolectric's finish()
-	 * stops at the child).
-	 */
-	private static void finished(Activity screen) {
-		if (screen.isFinishing())
-			((TabGroupActivity) screen.getParent()).finishFromChild(screen);
 		Launcher.idle(Duration.ofMillis(500));
 	}
 
-	/** Types into a field of a screen in a tab group, whose window (the group's) holds the focus. */
-	private static void type(Activity screen, int fieldId, String text) {
-		App.type(screen, fieldId, text);
-		Shadows.shadowOf(screen.getParent()).setCurrentFocus(screen.findViewById(fieldId));
-	}
 
 	/** The message of the alert shown last. */
 	private static String message() {

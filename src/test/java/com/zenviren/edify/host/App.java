@@ -29,11 +29,15 @@ public final class App {
 		return Launcher.follow(login);
 	}
 
-	/** Types the text into the field with the id, as a user does: the field takes the focus. */
+	/**
+	 * Types the text into the field with the id, as a user does: the field takes the
+	 * focus, in its screen and in the window that shows it (a tab group's).
+	 */
 	public static void type(Activity screen, int fieldId, String text) {
 		EditText field = (EditText) screen.findViewById(fieldId);
 		field.requestFocus();
-		Shadows.shadowOf(screen).setCurrentFocus(field);
+		for (Activity a = screen; a != null; a = a.getParent())
+			Shadows.shadowOf(a).setCurrentFocus(field);
 		field.setText(text);
 	}
 

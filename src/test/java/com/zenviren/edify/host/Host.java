@@ -41,7 +41,10 @@ public final class Host {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
-	/** getParent() answers the parent that LocalActivityManager really set. */
+	/**
+	 * getParent() answers the parent that LocalActivityManager really set, and a
+	 * child's finish() goes to its activity group, as on a device.
+	 */
 	@Implements(Activity.class)
 	public static class ParentActivityShadow extends ShadowActivity {
 		@RealObject
@@ -50,6 +53,14 @@ public final class Host {
 		@Implementation
 		public final Activity getParent() {
 			return ReflectionHelpers.getField(realActivity, "mParent");
+		}
+
+		@Implementation
+		protected void finish() {
+			if (getParent() != null)
+				getParent().finishFromChild(realActivity);
+			else
+				super.finish();
 		}
 	}
 
