@@ -25,6 +25,7 @@ import com.zenviren.edify.chairman.ChairmanTabActivity;
 import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.LocalDBUpdater;
 import com.zenviren.edify.driver.DriverActivity;
+import com.zenviren.edify.guest.GuestRegistration;
 import com.zenviren.edify.loc.LocTabActivity;
 import com.zenviren.edify.teacher.TeacherTabActivity;
 
@@ -71,6 +72,13 @@ public class MyschoolMainActivity extends BaseActivity {
 			public void onClick(View arg0) {
 	    		Intent newPassword = new Intent(MyschoolMainActivity.this,ForGotPassword.class);
 				startActivity(newPassword);
+				}
+		});
+		guestlogbtn = (Button) findViewById(R.id.guestlogbtn);
+		guestlogbtn.setOnClickListener(new View.OnClickListener(){
+
+			public void onClick(View arg0) {
+				startActivity(new Intent(MyschoolMainActivity.this,GuestRegistration.class).putExtra("regid", globals.getDevRegId()));
 				}
 		});
 

@@ -71,7 +71,8 @@ public class GuestAboutActivity extends BaseActivity {
 				globals.getImage("studentGridImages/tab5/achievementsnew.png"),
 				globals.getImage("studentGridImages/tab5/directorsdesk.png"),
 				globals.getImage("studentGridImages/tab5/feedback.png"),
-				globals.getImage("studentGridImages/tab5/enquiry_form.png") };
+				globals.getImage("studentGridImages/tab5/enquiry_form.png"),
+				globals.getImage("studentGridImages/tab5/academicdirectors.png") };
 		gridView.setAdapter(new AboutImageAdapter(this, mThumbIds));
 
 		/**

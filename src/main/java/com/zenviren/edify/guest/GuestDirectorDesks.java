@@ -100,7 +100,7 @@ public class GuestDirectorDesks extends BaseActivity {
 							 .toString();
 					// The guest id and getStatus() are joined with no separator. For example,
 					// guest "12" and status "a.png" give "<root>/<folder>/12a.png".
-					File file = new File(root + "/" + "Northwind Academy" + "/"+globals.getGuestid()+lpd.get(position).getStatus());
+					File file = new File(root + "/" + "Edify School" + "/"+globals.getGuestid()+lpd.get(position).getStatus());
 					Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.fromFile(file), "image/*");
 					startActivity(intent);
@@ -108,7 +108,7 @@ public class GuestDirectorDesks extends BaseActivity {
 					System.out.println("imagessss ::: "+lpd.get(position).getStatus());
 					String root = Environment.getExternalStorageDirectory()
 							 .toString();
-					File file = new File(root + "/" + "Northwind Academy" + "/"+globals.getGuestid()+lpd.get(position).getStatus());
+					File file = new File(root + "/" + "Edify School" + "/"+globals.getGuestid()+lpd.get(position).getStatus());
 					Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.fromFile(file), "application/pdf");
 					// NO_HISTORY keeps the external viewer off the back stack once the user leaves
