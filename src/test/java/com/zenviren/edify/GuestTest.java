@@ -35,13 +35,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenviren.edify.host.HostRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** G1-G10: a guest registers from the login screen, verifies the emailed code and reads the school's pages. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class GuestTest {
 
 	@Test
