@@ -84,6 +84,10 @@ public class StudentNotificationsTest {
 	/** SN4: the vote goes to the server once; after the sync the poll shows as answered. */
 	@Test
 	public void pollVoteSentOnce() {
+		SQLiteDatabase server = SQLiteDatabase.openDatabase(new File("stubs/server/run/server.db").getAbsolutePath(), null,
+				SQLiteDatabase.OPEN_READWRITE);
+		server.execSQL("DELETE FROM poll_events WHERE event_id = 801 AND student_id = 1"); // an earlier run's vote
+		server.close();
 		Activity home = App.login("parent.sharma@school.example", "parent123");
 		Activity polls = App.tap(home, App.tab(home, 3), R.id.notificationgrid_view, 3);
 		int row = rows(polls, R.id.notificationlist, R.id.eventsubtitle).indexOf("Library hours");
