@@ -80,7 +80,7 @@ public  class LocNotificationAdapter extends ArrayAdapter<NotificationsRowItem> 
 			tv1.setText(arrayList.get(position).getNotification_date());
 			tv.setText(arrayList.get(position).getSubject());
 		}
-		else if(arrayList.get(position).getNotification_type_id().equals("1")|| arrayList.get(position).getNotification_type_id().equals("6")){
+		else if(arrayList.get(position).getNotification_type_id().equals("1")|| arrayList.get(position).getNotification_type_id().equals("6")|| arrayList.get(position).getNotification_type_id().equals("7")){
 
 			tv1.setText(arrayList.get(position).getNotification_date());
 			tv.setText(arrayList.get(position).getMessage());

@@ -54,7 +54,7 @@ public class TeacherGradeList extends BaseActivity {
 		// mode.
 		if (globals.getFormTab() == 3 && globals.getGridId()==1) {
 			newButton = (TextView) findViewById(R.id.createNotification);
-			newButton.setVisibility(View.GONE);
+			newButton.setVisibility(View.VISIBLE);
 			newButton.setText(" New ");
 			globals = ((Globals) getApplication());
 			String teacherCreateNew = globals.getTeacherCreateNew();

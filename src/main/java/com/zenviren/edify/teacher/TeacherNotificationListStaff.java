@@ -175,7 +175,8 @@ public class TeacherNotificationListStaff extends BaseActivity {
 			break;
 		case 2:
 			header_tv.setText("Staff Notifications");
-			newStaffButton.setVisibility(View.GONE);
+			String teacherCreateNew = globals.getTeacherCreateNew();
+			newStaffButton.setVisibility(teacherCreateNew != null && !teacherCreateNew.equalsIgnoreCase("no") ? View.VISIBLE : View.GONE);
 			newStaffButton.setText(" New ");
 			newStaffButton.setOnClickListener(new View.OnClickListener() {
 				

@@ -39,7 +39,6 @@ public class TeacherStaffGridEvent extends BaseActivity {
 		header_new = (TextView) findViewById(R.id.createNotification);
 		header_new.setVisibility(View.VISIBLE);
 		header_new.setText("New");
-		header_new.setVisibility(View.GONE);
 
 		globals = (Globals) getApplication();
 		String create=globals.getTeacherCreateNew();
