@@ -7,7 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,19 +24,27 @@ import com.zenviren.edify.host.App;
 import com.zenviren.edify.host.Launcher;
 import com.zenviren.edify.newhomeworks.NewMessages;
 import com.zenviren.edify.newhomeworks.NewStaffMessages;
+import com.zenviren.edify.teacher.StaffsNewEventsActivity;
 import com.zenviren.edify.teacher.TeaNotificationDetails;
+import com.zenviren.edify.teacher.TeacherNewEventsActivity;
 import com.zenviren.edify.teacher.TeacherStaffNotificationDetails;
 
+import org.achartengine.GraphicalView;
+import org.achartengine.model.CategorySeries;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenviren.edify.host.HostRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URL;
 import java.time.Duration;
+import java.time.LocalDate;
 
 /** The teacher's Notifications, Events, Staff events and Settings tabs (T17-T28, A8-A10). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class TeacherTabsTest {
 
 	static final String RAVI = "ravi.kumar@school.example", SUNITA = "sunita.rao@school.example";
@@ -106,6 +120,163 @@ public class TeacherTabsTest {
 		assertEquals(words, text(notice, R.id.circularMessage));
 	}
 
+	/** T23: a section's opinion poll opens a pie of its answers, counted as the server counted them. */
+	@Test
+	public void pollResultsPie() {
+		Activity home = App.login(SUNITA, "teacher123");
+		Activity grades = App.tap(home, App.tab(home, 3), R.id.teceventgrid_view, 0);
+		Activity sections = App.tap(home, grades, R.id.sylbuslist, row(grades, R.id.sylbuslist, "Grade 7"));
+		Activity polls = App.tap(home, sections, R.id.sylbuslist, row(sections, R.id.sylbuslist, "A"));
+		Activity pie = App.tap(home, polls, R.id.eventlist, row(polls, R.id.eventlist, "Museum trip"));
+		assertTrue(((ViewGroup) pie.findViewById(R.id.chart)).getChildAt(0) instanceof GraphicalView);
+		CategorySeries slices = ReflectionHelpers.getField(pie, "mSeries");
+		String[] names = { "Accept", "Deny", "Can't Say" };
+		for (int choice = 1; choice <= 3; choice++) {
+			String count = server("SELECT COUNT(*) FROM poll_events WHERE event_id = 3 AND poll_choice_type_id = ?", "" + choice);
+			assertEquals(names[choice - 1] + " " + Double.parseDouble(count), slices.getCategory(choice - 1));
+		}
+	}
+
+	/** T24, T25, T26: an album's photos, a staff meeting, the approved news and field trips. */
+	@Test
+	public void albumsStaffMeetingsAndNews() {
+		Activity home = App.login(RAVI, "teacher123");
+		Activity albums = App.tap(home, App.tab(home, 3), R.id.teceventgrid_view, 1);
+		Activity photos = App.tap(home, albums, R.id.eventlist, row(albums, R.id.eventlist, "Annual Day"));
+		assertEquals(MainActivity.class, photos.getClass());
+		assertEquals(server("SELECT COUNT(*) FROM galleries WHERE gallery_group_id = 1 AND file_type = 'IMAGE'"),
+				"" + ((AdapterView<?>) photos.findViewById(R.id.grid_view)).getAdapter().getCount());
+
+		Activity meetings = App.tap(home, root(home, 3), R.id.teceventgrid_view, 2);
+		Activity meeting = App.tap(home, meetings, R.id.eventlist, row(meetings, R.id.eventlist, "Staff meeting"));
+		assertEquals("Monthly staff meeting.", text(meeting, R.id.eventDescription));
+
+		Activity news = App.tap(home, root(home, 3), R.id.teceventgrid_view, 3);
+		String shown = rows(news, R.id.eventlist);
+		assertFalse(shown, shown.contains("Zoo visit"));
+		Activity trip = App.tap(home, news, R.id.eventlist, row(news, R.id.eventlist, "Science museum visit"));
+		assertEquals("A day trip to the science museum. Buses leave at 8 am.", text(trip, R.id.eventDescription));
+	}
+
+	/** T27: a class event waits for approval, then reaches the section's parents after their sync. */
+	@Test
+	public void classEventReachesParentsOnceApproved() throws Exception {
+		Activity home = App.login(RAVI, "teacher123");
+		View header = App.tab(home, 3).findViewById(R.id.createNotification);
+		assertEquals(View.VISIBLE, header.getVisibility());
+		header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		Launcher.idle(Duration.ofMillis(500));
+		Activity form = App.top(home);
+		assertEquals(TeacherNewEventsActivity.class, form.getClass());
+		form.findViewById(R.id.createNotification).performClick();
+		assertEquals("Please select event type", alert());
+		form.findViewById(R.id.eventspinner).performClick();
+		pick("News & Events");
+		form.findViewById(R.id.classspinner).performClick();
+		pick("Grade 7");
+		form.findViewById(R.id.sectionspinner).performClick();
+		pick("A");
+		form.findViewById(R.id.startdate).performClick();
+		date(LocalDate.now().plusDays(2));
+		form.findViewById(R.id.enddate).performClick();
+		date(LocalDate.now().plusDays(3));
+		String name = "Book fair " + System.currentTimeMillis();
+		type(form, R.id.selectvenue, "Library");
+		type(form, R.id.eventname, name);
+		type(form, R.id.teacher_new_event_desc, "Two days of books for every reader.");
+		App.click(home, form, R.id.createNotification);
+
+		String id = server("SELECT id FROM events WHERE event_name = ? AND status_type_id = 1 AND receiver = 'Ravi Kumar - Grade 7 - A'", name);
+		// the location head's approval (approveEvent), as LocEventDetails sends it
+		new URL("http://school.example/Masters/approveEvent?event_id=" + id).openStream().close();
+		Activity parent = logOutAndLogIn(home, "parent.sharma@school.example", "parent123");
+		Activity news = App.tap(parent, App.tab(parent, 4), R.id.eventgrid_view, 2);
+		assertTrue(rows(news, R.id.eventlist).contains(name));
+	}
+
+	/**
+	 * T28: the staff events grid opens each type; a staff meeting at a time the other teacher is
+	 * busy is refused, at a free time it is sent and reaches her after her sync.
+	 */
+	@Test
+	public void staffMeetingWithClashCheckReachesTheOtherTeacher() {
+		Activity home = App.login(RAVI, "teacher123");
+		String[] shown = { "Teachers day", "Workshop", "Staff meeting", "Founders day" };
+		for (int cell = 0; cell < 4; cell++)
+			assertTrue(rows(App.tap(home, root(home, 4), R.id.teceventgrid_view, cell), R.id.eventlist).contains(shown[cell]));
+		Activity form = newEntry(home, root(home, 4));
+		assertEquals(StaffsNewEventsActivity.class, form.getClass());
+		form.findViewById(R.id.eventspinner).performClick();
+		pick("Meeting");
+		form.findViewById(R.id.classspinner).performClick();
+		pick("Sunita");
+		form.findViewById(R.id.startdate).performClick();
+		date(LocalDate.now().plusDays(11));
+		form.findViewById(R.id.timespinner).performClick();
+		time(15, 30);
+		assertTrue(alert(), alert().endsWith("time between 15:00:00 to 16:00:00"));
+		button(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("", text(form, R.id.timespinner));
+		// a day of its own for each run, so a meeting left by an earlier run is no clash
+		form.findViewById(R.id.startdate).performClick();
+		date(LocalDate.now().plusDays(40 + System.currentTimeMillis() / 60000 % 2000));
+		form.findViewById(R.id.timespinner).performClick();
+		time(15, 30);
+		form.findViewById(R.id.endtimespinner).performClick();
+		time(16, 30);
+		String name = "Planning " + System.currentTimeMillis();
+		type(form, R.id.selectvenue, "Staff room");
+		type(form, R.id.eventname, name);
+		type(form, R.id.teacher_new_event_desc, "Next term's timetable.");
+		App.click(home, form, R.id.createNotification);
+
+		Activity sunita = logOutAndLogIn(home, SUNITA, "teacher123");
+		assertTrue(rows(App.tap(sunita, App.tab(sunita, 4), R.id.teceventgrid_view, 2), R.id.eventlist).contains(name));
+	}
+
+	/** A8 (teacher): the server checks and takes the new password, and the teacher is logged out. */
+	@Test
+	public void changePasswordReachesTheServerAndLogsOut() throws Exception {
+		Activity home = App.login(SUNITA, "teacher123");
+		Activity form = App.click(home, App.tab(home, 5), R.id.changePasswordTxt_tech);
+		type(form, R.id.passwd1, "teacher456");
+		type(form, R.id.passwd2, "teacher465");
+		form.findViewById(R.id.newPasswdSubmt).performClick();
+		assertEquals("New password and confirm password are mismatch", alert());
+		type(form, R.id.passwd2, "teacher456");
+		try {
+			App.click(home, form, R.id.newPasswdSubmt);
+			assertEquals("Password changed successfully", alert());
+			button(DialogInterface.BUTTON_POSITIVE);
+			assertEquals(MyschoolMainActivity.class, Launcher.follow(form).getClass());
+			assertEquals("teacher456", server("SELECT password FROM logins WHERE email = ?", SUNITA));
+		} finally {
+			new URL("http://school.example/Masters/changePasswordData?user_id=202&current_password=teacher456&new_password=teacher123")
+					.openStream().close();
+		}
+	}
+
+	/** A9, A10 (teacher): the version line toggles; logging out deletes the teacher's data and shows the login screen. */
+	@Test
+	public void appVersionTogglesAndLogOutShowsLogin() {
+		Activity home = App.login(RAVI, "teacher123");
+		Activity settings = App.tab(home, 5);
+		View version = settings.findViewById(R.id.presentVersion_tech);
+		// the line starts shown and empty: the first tap hides it, the next shows the version
+		settings.findViewById(R.id.appversionTxt_tech).performClick();
+		settings.findViewById(R.id.appversionTxt_tech).performClick();
+		assertEquals("Current Version: 1", text(settings, R.id.presentVersion_tech));
+		assertEquals(View.VISIBLE, version.getVisibility());
+		settings.findViewById(R.id.appversionTxt_tech).performClick();
+		assertEquals(View.GONE, version.getVisibility());
+
+		settings.findViewById(R.id.logoutTxt_teacher).performClick();
+		button(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(MyschoolMainActivity.class, Launcher.follow(settings).getClass());
+		assertFalse(settings.getDatabasePath("edifyschool201.db").exists());
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("isLoggedIn", false));
+	}
+
 	/**
 	 * The tab's first screen. Under the host a finishing child is not handed back to its tab group
 	 * (finish() is shadowed), so the tests go back to a tab's first screen this way.
@@ -137,6 +308,20 @@ public class TeacherTabsTest {
 	private static void button(int which) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
 		Launcher.idle(Duration.ofMillis(500));
+	}
+
+	/** Sets the date picker shown last to the date and presses its OK. */
+	private static void date(LocalDate date) {
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+		button(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	/** Sets the time picker shown last to the time and presses its OK. */
+	private static void time(int hour, int minute) {
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(hour, minute);
+		button(DialogInterface.BUTTON_POSITIVE);
 	}
 
 	/** The message of the alert shown last. */
@@ -173,6 +358,17 @@ public class TeacherTabsTest {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			all.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
 		return all.toString();
+	}
+
+	/** One value the server's own database holds. */
+	private static String server(String sql, String... args) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase("stubs/server/run/server.db", null, SQLiteDatabase.OPEN_READONLY);
+		try (Cursor cursor = db.rawQuery(sql, args)) {
+			cursor.moveToFirst();
+			return cursor.getString(0);
+		} finally {
+			db.close();
+		}
 	}
 
 	private static String text(Activity screen, int id) {

@@ -1,0 +1,24 @@
+package com.zenviren.edify.host;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Robolectric with the app's own Apache HttpClient 4.5: android-all 15 holds a few
+ * legacy org.apache.http classes (an older SSLSocketFactory among them) that would
+ * otherwise stand in for the library's and break its https connections.
+ */
+public class HostRunner extends RobolectricTestRunner {
+
+	public HostRunner(Class<?> testClass) throws InitializationError {
+		super(testClass);
+	}
+
+	@Override
+	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+				.doNotAcquirePackage("org.apache.http").build();
+	}
+}
