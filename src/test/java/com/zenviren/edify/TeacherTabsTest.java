@@ -120,6 +120,16 @@ public class TeacherTabsTest {
 		assertEquals(words, text(notice, R.id.circularMessage));
 	}
 
+	/** T19, T21, T27, T28: a teacher whose IS_TEACHER_MOBILE_UPDATES is "no" sees none of the "New" entries. */
+	@Test
+	public void newEntriesHiddenFromATeacherWhoMayNotCreate() {
+		Activity home = App.login(SUNITA, "teacher123");
+		Activity[] screens = { App.tap(home, App.tab(home, 2), R.id.tecnotificationgrid_view, 1),
+				App.tap(home, root(home, 2), R.id.tecnotificationgrid_view, 2), App.tab(home, 3), App.tab(home, 4) };
+		for (Activity screen : screens)
+			assertEquals(screen.getClass().getName(), View.GONE, screen.findViewById(R.id.createNotification).getVisibility());
+	}
+
 	/** T23: a section's opinion poll opens a pie of its answers, counted as the server counted them. */
 	@Test
 	public void pollResultsPie() {
