@@ -8,10 +8,10 @@ import com.zenviren.edify.host.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenviren.edify.host.HostRunner;
 
 /** A2: the server checks the email and password; the role's home opens after the first sync. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class LoginTest {
 
 	@Test

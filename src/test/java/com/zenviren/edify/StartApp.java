@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenviren.edify.host.HostRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Globals application; prints which activity shows and saves a PNG of the
  * screen (target/screen.png, or -Dscreen=FILE).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

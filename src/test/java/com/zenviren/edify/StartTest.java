@@ -8,10 +8,10 @@ import com.zenviren.edify.host.Launcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zenviren.edify.host.HostRunner;
 
 /** A1: the launcher shows the splash screen, then the login screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class StartTest {
 
 	@Test
