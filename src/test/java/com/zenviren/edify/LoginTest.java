@@ -8,10 +8,10 @@ import com.zenviren.edify.host.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.zenviren.edify.host.HostRunner;
+import org.robolectric.RobolectricTestRunner;
 
 /** A2: the server checks the email and password; the role's home opens after the first sync. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
 	@Test
