@@ -305,3 +305,21 @@ INSERT INTO enquiries (location_id, kind, enquiry_date)
 WITH RECURSIVE n(k) AS (SELECT 0 UNION ALL SELECT k + 1 FROM n WHERE k < 9)
 INSERT INTO fee_collections (location_id, amount, collected_date)
  SELECT l.id, 5000 + ((n.k * 7 + l.id * 3) % 10) * 2500, date('now','localtime','-' || n.k || ' days') FROM n, locations l;
+
+-- issue 6: nair.parent@school.example / parent123 -> STUDENT, user 160 (Ishaan, IM I A, IB PYP IM reports:
+-- ibpyp_exam_scores, exam codes IM-1 to IM-6); Anya's IK I report (ibpyp_custom_reports) gets its
+-- Colouring and Life Skills subjects
+INSERT INTO school_classes (id, class_name, location_id, created_date, modified_date) VALUES (60,'IM I',1,'2023-04-01 09:00:00','2023-04-01 09:00:00');
+INSERT INTO class_section_maps (id, school_class_id, section_id, location_id) VALUES (60,60,1,1);
+INSERT INTO report_kinds (school_class_id, table_name) VALUES (60,'ibpyp_exam_scores');
+INSERT INTO users (id, user_name, uname, password, user_type_id, location_id, created_date, modified_date) VALUES (160,'Ishaan Nair','nair.parent@school.example','',3,1,'2023-06-01 09:00:00','2023-06-01 09:00:00');
+INSERT INTO logins (id, email, password, user_type, user_type_id, has_siblings, is_teacher_mobile_updates, employee_id) VALUES (60,'nair.parent@school.example','parent123','STUDENT','3','no',NULL,'');
+INSERT INTO login_users (login_id, user_id, position) VALUES (60,160,0);
+INSERT INTO students (id, user_id, location_id, admission_no, admission_date, application_no, acd_year, admission_type_id, class_section_map_id, house_type_id, club_type_id) VALUES (60,160,1,'ADM1060','2022-06-03','APP5060','2024-2025',1,60,2,1);
+INSERT INTO student_personal_details (id, student_id, first_name, middle_name, last_name, gender, dob, age, pob, blood_group, mtongue, religion, nationality, language_spoke_at_home, photo_url) VALUES
+ (60,60,'Ishaan','','Nair','Male','2017-08-09','7','Kochi','O+','Malayalam','Hindu','Indian','Malayalam','/photos/student1.jpeg');
+INSERT INTO ibpyp_exam_scores (user_id, exam_code, exam_name, subject_name, grade, character, competence, remarks) VALUES
+ (160,'IM-1','IM 1','English','A','Curious','Communicator','Reads aloud with expression'),(160,'IM-1','IM 1','Mathematics','B','Thinker','Inquirer','Adds within 100'),
+ (160,'IM-2','IM 2','English','A','Caring','Communicator','Writes short stories');
+INSERT INTO ibpyp_custom_reports (user_id, subject, category, sub_category, grade_exam1, grade_exam2, grade_exam3) VALUES
+ (106,'Colouring','Fine motor','Colours within the lines','ME','EE','EE'),(106,'Life Skills','Self care','Tidies up after play','AE','ME','ME');

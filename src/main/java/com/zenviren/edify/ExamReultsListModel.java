@@ -27,4 +27,8 @@ public class ExamReultsListModel {
 	public String getResultPdf() {
 		return resultPdf;
 	}
+
+	public void setResultPdf(String resultPdf) {
+		this.resultPdf = resultPdf;
+	}
 }

@@ -286,6 +286,15 @@ System.out.println("pending list size::"+pendingList.size());
 
 			}
 		});
+		// the fee structure opens beside the fee details, in the same tab
+		findViewById(R.id.feeStructure).setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				Intent structure = new Intent(FeesActivity.this.getParent(), FeeStructure.class);
+				((TabGroupActivity) FeesActivity.this.getParent()).startChildActivity("FeeStructure", structure);
+			}
+		});
 		// Only feeList is resized. It always has an adapter with at least one row at this point.
 		setListViewHeightBasedOnChildren(feeList);
 	}

@@ -825,6 +825,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				md = new ExamReultsListModel();
 				md.setExam_id(resultsCursor.getString(resultsCursor.getColumnIndex("id")));
 				md.setExamName(resultsCursor.getString(resultsCursor.getColumnIndex("exam_name")));
+				// the exam's report file, "" when its scores name none: ExamResults opens ReportDetails only when it is set
+				Cursor pdf = sqliteDataBase.rawQuery("SELECT pdf_receipt FROM exam_scores WHERE exam_id = ? AND pdf_receipt IS NOT NULL", new String[] { md.getExam_id() });
+				md.setResultPdf(pdf.moveToFirst() ? pdf.getString(0) : "");
+				pdf.close();
 				
 				rlist.add(md);
 
