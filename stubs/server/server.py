@@ -139,21 +139,19 @@ def syncdata(since, first, tables, filters):
     if not re.match(r'\d{4}-\d\d-\d\d', since) or since < STARTED:
         return data
     changed = {}
-    for t, rid, created, last in q("SELECT tbl, row_id, MAX(kind = 'new'), (SELECT kind FROM change_log d WHERE d.tbl = c.tbl "
-                                    "AND d.row_id = c.row_id ORDER BY d.id DESC LIMIT 1) FROM change_log c WHERE at >= ? "
-                                    "GROUP BY tbl, row_id ORDER BY MAX(id)", since):
+    for t, rid, last in q("SELECT tbl, row_id, (SELECT kind FROM change_log d WHERE d.tbl = c.tbl AND d.row_id = c.row_id "
+                          "ORDER BY d.id DESC LIMIT 1) FROM change_log c WHERE at >= ? GROUP BY tbl, row_id ORDER BY MAX(id)", since):
         if t in tables:
-            changed.setdefault(t, []).append((rid, created, last))
+            changed.setdefault(t, []).append((rid, last))
     for t, items in changed.items():
         entry = data.get(t, {})
-        live = [rid for rid, created, last in items if last != 'delete']
-        # an updated row goes out as a new row too: a copy that lacks it (deleted on this
-        # device, as an approved event is) gets it back; elsewhere the insert fails on the id
+        live = [rid for rid, last in items if last != 'delete']
+        # a changed row goes out both as a new and as an updated row: a copy that lacks it gets
+        # it (also one deleted on the device, as an approved event is), a copy that has it gets
+        # its new values; the insert fails on the id there, the update finds nothing here
         new = rows(t, filters.get(t, '1'), live) if live else []
-        created = dict((str(rid), c) for rid, c, last in items)
-        upd = [r for r in new if not created[r['id']]]
-        dele = [{'table': t, 'record': str(rid), 'id': str(rid)} for rid, created, last in items if last == 'delete']
-        for k, v in (('newrecords', new), ('updaterecords', upd), ('deletedrecords', dele)):
+        dele = [{'table': t, 'record': str(rid), 'id': str(rid)} for rid, last in items if last == 'delete']
+        for k, v in (('newrecords', new), ('updaterecords', new), ('deletedrecords', dele)):
             if v and not (first and k == 'newrecords'):
                 entry[k] = v
         if entry:

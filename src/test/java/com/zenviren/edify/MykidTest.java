@@ -33,31 +33,11 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import com.zenviren.edify.host.HostRunner;
 
 /** SM1-SM8: the student's Mykid tab, its tiles chosen by the report kind the sync names. */
-@RunWith(MykidTest.Runner.class)
+@RunWith(HostRunner.class)
 public class MykidTest {
-
-	/**
-	 * The app's Apache HttpClient comes whole from the class path: android-all holds a legacy
-	 * org.apache.http.conn.ssl.SSLSocketFactory that breaks its https calls (the CBSE growth charts).
-	 * Naming that class too keeps this sandbox apart from the default one, whose key counts classes, not packages.
-	 */
-	public static class Runner extends RobolectricTestRunner {
-		public Runner(Class<?> test) throws InitializationError {
-			super(test);
-		}
-
-		@Override
-		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-					.doNotAcquirePackage("org.apache.http.").doNotAcquireClass("org.apache.http.conn.ssl.SSLSocketFactory").build();
-		}
-	}
 
 	private static final String SHARMA = "parent.sharma@school.example", PASSWORD = "parent123";
 

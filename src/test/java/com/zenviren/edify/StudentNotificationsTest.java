@@ -84,6 +84,7 @@ public class StudentNotificationsTest {
 	/** SN4: the vote goes to the server once; after the sync the poll shows as answered. */
 	@Test
 	public void pollVoteSentOnce() {
+		Launcher.startServer(); // it makes its database anew as it starts
 		SQLiteDatabase server = SQLiteDatabase.openDatabase(new File("stubs/server/run/server.db").getAbsolutePath(), null,
 				SQLiteDatabase.OPEN_READWRITE);
 		server.execSQL("DELETE FROM poll_events WHERE event_id = 801 AND student_id = 1"); // an earlier run's vote

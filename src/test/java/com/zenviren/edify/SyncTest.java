@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenviren.edify.host.App;
+import com.zenviren.edify.host.Launcher;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -38,6 +39,7 @@ public class SyncTest {
 
 	@Test
 	public void syncBringsNewUpdatedAndDeletedRows() {
+		Launcher.startServer(); // it makes its database anew as it starts
 		SQLiteDatabase server = open("stubs/server/run/server.db");
 		String changed = insertNewsletter(server, "Exam week"), gone = insertNewsletter(server, "Old news");
 		Activity home = App.login("parent.sharma@school.example", "parent123");

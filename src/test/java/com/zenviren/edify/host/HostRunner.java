@@ -18,7 +18,9 @@ public class HostRunner extends RobolectricTestRunner {
 
 	@Override
 	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+		// the class named as well: a sandbox is shared by configurations with the same classes
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-				.doNotAcquirePackage("org.apache.http").build();
+				.doNotAcquirePackage("org.apache.http.")
+				.doNotAcquireClass("org.apache.http.conn.ssl.SSLSocketFactory").build();
 	}
 }

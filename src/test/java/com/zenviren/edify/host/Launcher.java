@@ -40,7 +40,7 @@ public final class Launcher {
 	}
 
 	/** Starts the school server's stand-in (stubs/server/start) unless it runs already. */
-	static void startServer() {
+	public static void startServer() {
 		try (Socket socket = new Socket("127.0.0.1", 80)) {
 			return;
 		} catch (IOException notRunning) {
