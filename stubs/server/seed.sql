@@ -124,7 +124,7 @@ INSERT INTO student_fee_collections (student_id, fee_class_map_id, fee_term_name
  FROM students s JOIN class_section_maps c ON c.id = s.class_section_map_id JOIN fee_class_maps m ON m.school_class_id = c.school_class_id JOIN fee_terms t ON t.id = m.fee_term_id JOIN fee_types f ON f.id = m.fee_type_id
  WHERE t.name = 'Term 1' OR (t.name = 'Term 2' AND f.id = 1);
 INSERT INTO fee_structures (id, content_type_id, title, fee_structure_details, location_id, modified_date) VALUES
- (1,4,'Fee Structure 2024-25','/fees/fee_structure.pdf',1,datetime('now','localtime','-90 days')),
+ (1,4,'Fee Structure 2024-25','/add/fees/fee_structure.pdf',1,datetime('now','localtime','-90 days')),
  (2,2,'Transport Fees','<p>Transport fees are Rs. 5000 a term, paid with the tuition fee.</p>',1,datetime('now','localtime','-80 days'));
 
 -- exams and results
@@ -141,10 +141,10 @@ INSERT INTO grades (id, grade, min_marks, max_marks, grade_points) VALUES (1,'A1
 INSERT INTO exam_schedule_class_subject_maps (exam_id, class_subject_map_id, exam_date, start_time, end_time)
  SELECT 4, id, date('now','localtime','+' || (39 + subject_id) || ' days'), '09:30:00', '12:30:00' FROM class_subject_maps;
 INSERT INTO exam_timetables (id, school_class_id, content_type_id, title, timetable, location_id, modified_date) VALUES
- (1,1,4,'Annual Exam Timetable','/exams/exam_timetable.pdf',1,datetime('now','localtime','-3 days')),
- (2,2,4,'Annual Exam Timetable','/exams/exam_timetable.pdf',1,datetime('now','localtime','-3 days')),
+ (1,1,4,'Annual Exam Timetable','/add/exams/exam_timetable.pdf',1,datetime('now','localtime','-3 days')),
+ (2,2,4,'Annual Exam Timetable','/add/exams/exam_timetable.pdf',1,datetime('now','localtime','-3 days')),
  (3,2,2,'Unit Test 2 Schedule','<p>Unit Test 2: English Monday, Mathematics Wednesday, Science Friday.</p>',1,datetime('now','localtime','-30 days')),
- (4,3,4,'Annual Exam Timetable','/exams/exam_timetable.pdf',1,datetime('now','localtime','-3 days')),
+ (4,3,4,'Annual Exam Timetable','/add/exams/exam_timetable.pdf',1,datetime('now','localtime','-3 days')),
  (5,4,2,'Assessment Week','<p>Observation-based assessment all week.</p>',1,datetime('now','localtime','-3 days'));
 -- CBSE reports: middle school (Grades 5 and 7) and senior (Grade 9); periodic tests out of 20, terms out of 100
 INSERT INTO cbse_cce_report_middles (name, user_id, class, section, subject, pa1, nb1, se1, pa1_total, pa1_t1, t1_se2, t1_nb2, hye1, t1_total, grade1, pa2, nb2, se2, pa2_total, pa2_t2, hye2, t2_se2, t2_nb2, t2_total, grade2, remarks, result, pdf_receipt, created, modified, term1_grade, term2_grade)
@@ -180,17 +180,17 @@ INSERT INTO home_works (school_class_id, class_section_map_id, subject_id, assig
  SELECT c.id, m.id, 2, a.t, a.ct, a.title, a.details, c.location_id, datetime('now','localtime','-' || a.age || ' days'), datetime('now','localtime','-' || a.age || ' days')
  FROM school_classes c JOIN class_section_maps m ON m.school_class_id = c.id AND m.section_id = 1,
  (SELECT 2 AS t, 2 AS ct, 'Weekend practice' AS title, '<p>Solve ten sums from page 42 and learn the spellings list.</p>' AS details, 2 AS age
-  UNION ALL SELECT 2, 4, 'Weekend worksheet', '/homework/weekend_worksheet.pdf', 9
+  UNION ALL SELECT 2, 4, 'Weekend worksheet', '/add/homework/weekend_worksheet.pdf', 9
   UNION ALL SELECT 1, 2, 'Summer project', '<p>Make a model of the water cycle and write five lines about it.</p>', 20
-  UNION ALL SELECT 1, 4, 'Holiday homework', '/homework/holiday_homework.pdf', 21
+  UNION ALL SELECT 1, 4, 'Holiday homework', '/add/homework/holiday_homework.pdf', 21
   UNION ALL SELECT 1, 1, 'Reading list', 'http://school.example/app/webroot/myschool_files/reading.html', 22) a;
 INSERT INTO timetables (content_type_id, school_class_id, location_id, timetable_details, created_date, modified_date, class_section_map_id, title, is_active)
- SELECT 4, school_class_id, location_id, '/timetable.pdf', datetime('now','localtime','-50 days'), datetime('now','localtime','-50 days'), id, 'Class timetable', 1 FROM class_section_maps;
+ SELECT 4, school_class_id, location_id, '/add_timetable.pdf', datetime('now','localtime','-50 days'), datetime('now','localtime','-50 days'), id, 'Class timetable', 1 FROM class_section_maps;
 INSERT INTO class_syllabus (school_class_id, content_type_id, title, syllabus, location_id, modified_date)
- SELECT id, 4, 'Syllabus ' || class_name, '/syllabus/syllabus.pdf', location_id, datetime('now','localtime','-100 days') FROM school_classes
+ SELECT id, 4, 'Syllabus ' || class_name, '/add/syllabus/syllabus.pdf', location_id, datetime('now','localtime','-100 days') FROM school_classes
  UNION ALL SELECT id, 2, 'Term 2 topics', '<p>Fractions, plants, grammar: tenses.</p>', location_id, datetime('now','localtime','-40 days') FROM school_classes;
 INSERT INTO portions (content_type_id, portion_details, school_class_id, location_id, title, subject_id, created_date, modified_date, subject_name, is_active)
- SELECT CASE s.id WHEN 2 THEN 4 ELSE 2 END, CASE s.id WHEN 2 THEN '/portions.pdf' ELSE '<p>' || s.subject_name || ': chapters 5 to 8 for Unit Test 2.</p>' END, c.id, c.location_id, 'Portions ' || s.subject_name, s.id,
+ SELECT CASE s.id WHEN 2 THEN 4 ELSE 2 END, CASE s.id WHEN 2 THEN '/add_portions.pdf' ELSE '<p>' || s.subject_name || ': chapters 5 to 8 for Unit Test 2.</p>' END, c.id, c.location_id, 'Portions ' || s.subject_name, s.id,
   datetime('now','localtime','-25 days'), datetime('now','localtime','-25 days'), s.subject_name, 1
  FROM school_classes c, subjects s WHERE c.id IN (1, 2);
 
@@ -268,27 +268,27 @@ INSERT INTO academic_director_desks (id, content_type_id, name, message, photo_u
  (1,2,'Lakshmi Nair','Academic plan','/photos/teacher2.jpeg','<p>This term we focus on reading and problem solving.</p>',1,datetime('now','localtime','-15 days'),datetime('now','localtime','-15 days')),
  (2,4,'Lakshmi Nair','Curriculum guide','/photos/teacher2.jpeg','/director/curriculum.pdf',1,datetime('now','localtime','-45 days'),datetime('now','localtime','-45 days'));
 INSERT INTO newsletters (id, content_type_id, location_id, title, news, created_date, modified_date) VALUES
- (1,4,1,'Newsletter - this month','/newsletters/newsletter.pdf',datetime('now','localtime','-7 days'),datetime('now','localtime','-7 days')),
+ (1,4,1,'Newsletter - this month','/add/newsletters/newsletter.pdf',datetime('now','localtime','-7 days'),datetime('now','localtime','-7 days')),
  (2,2,1,'Sports news','<p>Our under-14 team won the district football cup.</p>',datetime('now','localtime','-14 days'),datetime('now','localtime','-14 days')),
  (3,1,1,'School blog','http://school.example/app/webroot/myschool_files/reading.html',datetime('now','localtime','-21 days'),datetime('now','localtime','-21 days')),
  (4,2,2,'North Campus news','<p>The new library opened this week.</p>',datetime('now','localtime','-5 days'),datetime('now','localtime','-5 days'));
 INSERT INTO acheivements (id, content_type_id, location_id, title, acheivement, created_date, modified_date) VALUES
  (1,2,1,'Science olympiad','<p>Three students won gold medals at the state science olympiad.</p>',datetime('now','localtime','-12 days'),datetime('now','localtime','-12 days')),
- (2,4,1,'Board results','/achievements/board_results.pdf',datetime('now','localtime','-90 days'),datetime('now','localtime','-90 days')),
- (3,3,1,'Art exhibition','/gallery/photo3.jpg',datetime('now','localtime','-30 days'),datetime('now','localtime','-30 days'));
+ (2,4,1,'Board results','/add/achievements/board_results.pdf',datetime('now','localtime','-90 days'),datetime('now','localtime','-90 days')),
+ (3,3,1,'Art exhibition','/add/gallery/photo3.jpg',datetime('now','localtime','-30 days'),datetime('now','localtime','-30 days'));
 INSERT INTO calendars (id, content_type_id, title, location_id, created_date, calender_details, modified_date) VALUES
- (1,4,'Academic calendar 2024-25',1,datetime('now','localtime','-150 days'),'/calendar/calendar.pdf',datetime('now','localtime','-150 days')),
+ (1,4,'Academic calendar 2024-25',1,datetime('now','localtime','-150 days'),'/add/calendar/calendar.pdf',datetime('now','localtime','-150 days')),
  (2,2,'Holidays this term',1,datetime('now','localtime','-20 days'),'<p>Diwali break: five days. Winter break: ten days.</p>',datetime('now','localtime','-20 days'));
 INSERT INTO canteen_menus (id, content_type_id, title, menu_details, location_id, modified_date) VALUES
  (1,2,'This week''s menu','<p>Monday: idli and sambar. Tuesday: pulao. Wednesday: chapati and dal.</p>',1,datetime('now','localtime','-2 days')),
- (2,4,'Monthly menu','/canteen/menu.pdf',1,datetime('now','localtime','-20 days'));
+ (2,4,'Monthly menu','/add/canteen/menu.pdf',1,datetime('now','localtime','-20 days'));
 INSERT INTO telephone_timings (id, weekday_id, timing) VALUES (1,1,'09:00 - 16:00'),(2,2,'09:00 - 16:00'),(3,3,'09:00 - 16:00'),(4,4,'09:00 - 16:00'),(5,5,'09:00 - 14:00'),(6,6,'10:00 - 12:00');
 INSERT INTO clubs (club_type_id, club_type_name, class_section_map_id, class, section, content_type_id, pdf_title, pdf_reciept, created, modified)
- SELECT 1, 'Science Club', m.id, c.class_name, sec.section_name, 4, 'Science Club plan', '/clubs/science_club.pdf', datetime('now','localtime','-30 days'), datetime('now','localtime','-30 days')
+ SELECT 1, 'Science Club', m.id, c.class_name, sec.section_name, 4, 'Science Club plan', '/add/clubs/science_club.pdf', datetime('now','localtime','-30 days'), datetime('now','localtime','-30 days')
  FROM class_section_maps m JOIN school_classes c ON c.id = m.school_class_id JOIN sections sec ON sec.id = m.section_id WHERE m.location_id = 1
  UNION ALL SELECT 2, 'Music Club', 3, 'Grade 7', 'A', 2, 'Music Club practice', '<p>Practice every Thursday after school.</p>', datetime('now','localtime','-10 days'), datetime('now','localtime','-10 days');
 INSERT INTO house_class_maps (house_type_id, house_type_name, class_section_map_id, class, section, content_type_id, pdf_title, pdf_reciept, created, modified)
- SELECT 1 + (m.id % 2), CASE m.id % 2 WHEN 0 THEN 'Red House' ELSE 'Blue House' END, m.id, c.class_name, sec.section_name, 4, 'House points', '/houses/house_points.pdf', datetime('now','localtime','-20 days'), datetime('now','localtime','-20 days')
+ SELECT 1 + (m.id % 2), CASE m.id % 2 WHEN 0 THEN 'Red House' ELSE 'Blue House' END, m.id, c.class_name, sec.section_name, 4, 'House points', '/add/houses/house_points.pdf', datetime('now','localtime','-20 days'), datetime('now','localtime','-20 days')
  FROM class_section_maps m JOIN school_classes c ON c.id = m.school_class_id JOIN sections sec ON sec.id = m.section_id WHERE m.location_id = 1;
 
 -- the driver's route

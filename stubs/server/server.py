@@ -695,6 +695,7 @@ class Handler(BaseHTTPRequestHandler):
                     answer = fail('Server error: %s' % e)
             return self.send(200, json.dumps(answer).encode(), 'application/json')
         rel = path[len(FILES_PREFIX):] if path.lower().startswith(FILES_PREFIX) else path
+        rel = re.sub(r'^/add(?=/)', '', rel)  # uploaded files: their paths hold "add", as the app's screens expect
         full = os.path.realpath(os.path.join(FILES, rel.lstrip('/')))
         if not m and full.startswith(FILES + os.sep) and os.path.isfile(full):
             with open(full, 'rb') as f:

@@ -281,8 +281,7 @@ public class DiaryList extends BaseActivity {
 												// Attachments whose path contains "add" are read
 												// directly from external storage in the else branch.
 												// All others are opened as bundled assets and copied
-												// out to external storage before viewing; without such
-												// an asset, the file the sync downloaded there is opened.
+												// out to external storage before viewing.
 												if (!rowItems.get(position).getAttachment().contains("add")) {
 												myInput=null;
 												myOutput=null;
@@ -307,9 +306,9 @@ public class DiaryList extends BaseActivity {
 												System.out.println("file.exists()::"
 														+ file.exists());
 												// Folders are created and the file written only when
-												// the asset opened and the canonical target lies under
-												// the "Edify School" folder.
-												if (myInput != null && isInsideAppFolder(file)) {
+												// the canonical target lies under the "Edify School"
+												// folder.
+												if (isInsideAppFolder(file)) {
 													myDir.mkdirs();
 													try {
 														// FileOutputStream truncates an existing file, so
@@ -564,7 +563,7 @@ public class DiaryList extends BaseActivity {
 												File file = new File(myDir,rowItems.get(position).getAttachment().substring(rowItems.get(position).getAttachment().lastIndexOf("/") + 1,rowItems.get(position).getAttachment().length()));
 												System.out.println("file.exists()::"
 														+ file.exists());
-												if (myInput != null && isInsideAppFolder(file)) {
+												if (isInsideAppFolder(file)) {
 													myDir.mkdirs();
 													try {
 														myOutput = new FileOutputStream(file);
@@ -808,7 +807,7 @@ public class DiaryList extends BaseActivity {
 													System.out.println("FILENAME"+ examrowItems.get(position).getAttachment().substring(examrowItems.get(position).getAttachment().lastIndexOf("/") + 1,examrowItems.get(position).getAttachment().length()));
 													File file = new File(myDir,examrowItems.get(position).getAttachment().substring(examrowItems.get(position).getAttachment().lastIndexOf("/") + 1,examrowItems.get(position).getAttachment().length()));
 													System.out.println("file.exists()::"+ file.exists());
-													if (myInput != null && isInsideAppFolder(file)) {
+													if (isInsideAppFolder(file)) {
 														myDir.mkdirs();
 														try {
 															myOutput = new FileOutputStream(file);

@@ -154,8 +154,6 @@ public class PortionsActivity extends BaseActivity {
 			File file = new File (myDir, lpd.get(position).getPortion_details().substring(lpd.get(position).getPortion_details().lastIndexOf("/")+1,lpd.get(position).getPortion_details().length()));
 			System.out.println("file.exists()::"+file.exists());
 														
-						          // without such an asset, the file the sync downloaded there is opened
-						          if (myInput != null) {
 						          try {
 						        	 // Opening the stream truncates any earlier copy, so each View
 						        	 // rewrites the file from the asset.
@@ -178,7 +176,6 @@ public class PortionsActivity extends BaseActivity {
 			} catch (IOException e1) {
 			e1.printStackTrace();
 			}
-		          }
 		    	
 		System.out.println("pdf link::"+file);
 

@@ -147,8 +147,7 @@ public class Syllabus extends BaseActivity {
 									InputStream myInput = null;
 									OutputStream myOutput = null;
 									AssetManager assetManager = getAssets();
-								// Files bundled as assets are copied to external storage before opening;
-								// without such an asset, the file the sync downloaded there is opened
+								// Files bundled as assets are copied to external storage before opening
 								
 								if(!lsd.get(position).getSyllabus().contains("add"))
 
@@ -207,7 +206,6 @@ public class Syllabus extends BaseActivity {
 									System.out.println("file.exists()::"
 											+ file.exists());
 									
-									if (myInput != null) {
 									try {
 
 										myOutput = new FileOutputStream(file);
@@ -226,7 +224,6 @@ public class Syllabus extends BaseActivity {
 
 									} catch (IOException e) {
 										e.printStackTrace();
-									}
 									}
 
 									System.out.println("pdf link::" + file);

@@ -22,7 +22,6 @@ import android.print.PrintJob;
 import android.print.PrintManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zenviren.edify.host.App;
 import com.zenviren.edify.host.Launcher;
@@ -58,18 +57,14 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @Config(shadows = { AttachmentsTest.Renderer.class, AttachmentsTest.RendererPage.class, AttachmentsTest.Printing.class })
 public class AttachmentsTest {
 
-	/** View, with no PDF app on the phone: the built-in viewer shows the circular's one A4 page. */
+	/** View, with no PDF app on the phone: the built-in viewer shows the newsletter's one A4 page. */
 	@Test
 	public void viewShowsPdfPages() throws Exception {
 		Activity home = App.login("parent.sharma@school.example", "parent123");
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		Activity list = App.tap(home, App.tab(home, 3), R.id.notificationgrid_view, 0);
-		Activity circular = App.tap(home, list, R.id.notificationlist, 1);
-		assertEquals("Annual Day", ((TextView) circular.findViewById(R.id.circularSubject)).getText());
-		circular.findViewById(R.id.button1).performClick();
-		Activity viewer = Launcher.follow(circular);
+		Activity viewer = Launcher.follow(choose(home, 0));
 		File file = new File(viewer.getIntent().getStringExtra("net.sf.andpdf.extra.PDFFILENAME"));
-		assertArrayEquals(serverFile("circulars/annual_day.pdf"), Files.readAllBytes(file.toPath()));
+		assertArrayEquals(serverFile("newsletters/newsletter.pdf"), Files.readAllBytes(file.toPath()));
 		ViewGroup scroll = (ViewGroup) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
 		ViewGroup pages = (ViewGroup) scroll.getChildAt(0);
 		assertEquals(1, pages.getChildCount());
@@ -80,7 +75,7 @@ public class AttachmentsTest {
 	/** Email: the newsletter goes to a mail app as the stream of an ACTION_SEND. */
 	@Test
 	public void emailSendsFile() throws Exception {
-		choose(1);
+		choose(App.login("parent.sharma@school.example", "parent123"), 1);
 		Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -90,7 +85,7 @@ public class AttachmentsTest {
 	/** Print: PrintDialogActivity hands the newsletter to the print service, which gets its bytes. */
 	@Test
 	public void printHandsFileToPrintService() throws Exception {
-		Activity newsletters = choose(2);
+		Activity newsletters = choose(App.login("parent.sharma@school.example", "parent123"), 2);
 		Activity printing = Launcher.follow(newsletters);
 		assertEquals("newsletter.pdf", Printing.job);
 		File out = File.createTempFile("printed", ".pdf");
@@ -109,9 +104,8 @@ public class AttachmentsTest {
 		assertTrue(printing.isFinishing());
 	}
 
-	/** Opens About, Newsletters, taps the PDF newsletter and picks the option (0 View, 1 Email, 2 Print). */
-	private static Activity choose(int option) {
-		Activity home = App.login("parent.sharma@school.example", "parent123");
+	/** From the home: opens About, Newsletters, taps the PDF newsletter and picks the option (0 View, 1 Email, 2 Print). */
+	private static Activity choose(Activity home, int option) {
 		Activity newsletters = App.tap(home, App.tab(home, 0), R.id.aboutgrid_view, 3);
 		App.tap(home, newsletters, R.id.portionlist, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);

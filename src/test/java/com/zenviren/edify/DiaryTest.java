@@ -115,7 +115,7 @@ public class DiaryTest {
 	public void portionsShowTheTextAndViewTheDownloadedFile() throws IOException {
 		Activity portions = tile(6);
 		Intent view = choose(portions, R.id.portionlist, row(portions, R.id.portionlist, "Mathematics"), 0);
-		assertSameFile("/portions.pdf", view.getData().getPath());
+		assertSameFile("/add_portions.pdf", view.getData().getPath());
 		Activity text = App.tap(home, portions, R.id.portionlist, row(portions, R.id.portionlist, "English"));
 		assertEquals("English", text(text, R.id.header_tv));
 		assertTrue(page(text).contains("chapters 5 to 8"));

@@ -207,9 +207,6 @@ public class GuestAchievements extends BaseActivity {
 
 										System.out.println("file.exists()::" + file.exists());
 
-										// Without such an asset, the file the sync downloaded
-										// there is opened as it is.
-										if (myInput != null) {
 										try {
 											// FileOutputStream truncates any earlier copy, so each
 											// View rewrites the file from the asset.
@@ -228,7 +225,6 @@ public class GuestAchievements extends BaseActivity {
 											myOutput.close();
 										} catch (IOException e) {
 											e.printStackTrace();
-										}
 										}
 
 										System.out.println("pdf link::" + file);

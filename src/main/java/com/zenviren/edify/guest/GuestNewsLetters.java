@@ -195,8 +195,6 @@ public class GuestNewsLetters extends BaseActivity {
 
 						System.out.println("file.exists()::"+file.exists());
 						
-						// Without such an asset, the file the sync downloaded there is opened as it is.
-						if (myInput != null) {
 						try {
 							// Opening with FileOutputStream truncates any earlier copy, so every
 							// View recopies the asset.
@@ -220,7 +218,6 @@ public class GuestNewsLetters extends BaseActivity {
 							myOutput.close();
 						} catch (IOException e) {
 							e.printStackTrace();
-						}
 						}
 						System.out.println("pdf link::"+file);
 						// Opens the file only if it is present after the copy.
