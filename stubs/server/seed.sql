@@ -112,6 +112,10 @@ INSERT INTO attendances (student_id, day, status, reason, location_id, created_d
  SELECT s.id, d, CASE WHEN strftime('%w', d) = '0' THEN 'H' WHEN (CAST(strftime('%d', d) AS INTEGER) + s.id) % 7 = 0 THEN '0' ELSE '1' END,
   CASE WHEN strftime('%w', d) = '0' THEN 'Sunday' WHEN (CAST(strftime('%d', d) AS INTEGER) + s.id) % 7 = 0 THEN 'Fever' ELSE '' END, 1, d || ' 09:00:00', d || ' 09:00:00'
  FROM students s, days;
+-- and two absent days in the same month a year earlier, which that month's counts leave out
+INSERT INTO attendances (student_id, day, status, reason, location_id, created_date, modified_date)
+ SELECT s.id, date('now','localtime','start of month','-13 months','+' || k.n || ' days'), '0', 'Fever', 1, datetime('now','localtime','-1 years'), datetime('now','localtime','-1 years')
+ FROM students s, (SELECT 1 AS n UNION ALL SELECT 2) k;
 
 -- fees: term 1 paid (with receipts), term 2 half paid (pending), term 3 not paid
 INSERT INTO fee_terms (id, name, location_id, enddate) VALUES (1,'Term 1',1,date('now','localtime','-60 days')),(2,'Term 2',1,date('now','localtime','+10 days')),(3,'Term 3',1,date('now','localtime','+100 days')),(4,'Term 1',2,date('now','localtime','+20 days'));

@@ -648,7 +648,8 @@ ENDPOINTS = {
         'FROM school_classes c ORDER BY c.id', day_of(p))]),
     'getdayenquiries': day_enquiries,
     'getenquiriesbylocation': lambda p: chart(count_by_location(
-        'SELECT COUNT(*) FROM enquiries e WHERE e.location_id = l.id AND e.enquiry_date = ?', day_of(p)), 'enquiries'),
+        'SELECT COUNT(*) FROM enquiries e WHERE e.location_id = l.id AND e.enquiry_date BETWEEN ? AND ?',
+        week_start(p), day_of(p)), 'enquiries'),
     'getdayfeecollection': lambda p: chart(count_by_location(
         'SELECT COALESCE(SUM(amount), 0) FROM fee_collections f WHERE f.location_id = l.id AND f.collected_date = ?', day_of(p)), 'amount'),
     'getlatestfeecollection': latest_fee,

@@ -160,11 +160,11 @@ header_tv=(TextView)findViewById(R.id.header_tv);
         	 values.put("color",1);
         	 // The row month is 1-based and the map values are 0-based, e.g. "March" gives 2, plus
         	 // 1 is 3.
-        	 if(month==Integer.parseInt(months.get(monthFromCalender))+1){
+        	 if(month==Integer.parseInt(months.get(monthFromCalender))+1 && year==Integer.parseInt(yearFromCalender)){
         	 abstCount++;}
         }else if(status.equals("1")){
         	values.put("color",5);
-        	if(month==Integer.parseInt(months.get(monthFromCalender))+1){
+        	if(month==Integer.parseInt(months.get(monthFromCalender))+1 && year==Integer.parseInt(yearFromCalender)){
         	 precount++;
         	}
         }else if(status.equals("H")){

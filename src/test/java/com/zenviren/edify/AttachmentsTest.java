@@ -72,6 +72,15 @@ public class AttachmentsTest {
 		assertEquals(page.getWidth() * 842 / 595, page.getHeight());
 	}
 
+	/** A login holding two children: the first child's synced files lie under its own id too. */
+	@Test
+	public void viewFindsFileOfFirstOfSeveralChildren() throws Exception {
+		Activity home = App.login("iyer.parent@school.example", "parent123");
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Activity viewer = Launcher.follow(choose(home, 0));
+		assertTrue(viewer.getIntent().getStringExtra("net.sf.andpdf.extra.PDFFILENAME").contains("/104/"));
+	}
+
 	/** Email: the newsletter goes to a mail app as the stream of an ACTION_SEND. */
 	@Test
 	public void emailSendsFile() throws Exception {

@@ -93,7 +93,7 @@ public class ChairmanTest {
 				+ " AND kind = k.kind) FROM (SELECT 'call' AS kind, 'Calls' AS label UNION ALL SELECT 'enquiry', 'Enquiries'"
 				+ " UNION ALL SELECT 'visit', 'Visits') k", TODAY);
 		assertChart(chart = swipe(chart, true), EnquiryTwo.class, "SELECT l.name, (SELECT COUNT(*) FROM enquiries e"
-				+ " WHERE e.location_id = l.id AND e.enquiry_date = ?) FROM locations l ORDER BY l.id", TODAY);
+				+ " WHERE e.location_id = l.id AND e.enquiry_date BETWEEN ? AND ?) FROM locations l ORDER BY l.id", WEEK, TODAY);
 		assertEquals(EnquiryOne.class, swipe(chart, false).getClass());
 	}
 

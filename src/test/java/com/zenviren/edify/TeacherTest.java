@@ -90,8 +90,11 @@ public class TeacherTest {
 		form.findViewById(R.id.classspinner).performClick();
 		pick("Grade 5");
 		form.findViewById(R.id.sectionspinner).performClick();
+		pick("B");
+		form.findViewById(R.id.sectionspinner).performClick();
 		pick("A");
 		ListView students = (ListView) form.findViewById(R.id.attendence_listview);
+		assertEquals(1, students.getAdapter().getCount());
 		View diya = students.getAdapter().getView(0, null, students);
 		assertTrue(text(diya).startsWith("Diya "));
 		diya.findViewById(R.id.check_box).performClick();

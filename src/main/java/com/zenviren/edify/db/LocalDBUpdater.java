@@ -103,6 +103,7 @@ public class LocalDBUpdater {
 		}
 		else{
 			for(int i=0;i<globals.getUser_2().length();i++){
+				String userid = null;
 				try {
 					userid = globals.getUser_2().getJSONObject(i).getString("user_id");
 				} catch (JSONException e) {

@@ -279,7 +279,7 @@ public class TeacherAttendenceActivity extends Activity {
 				" AND SPD.student_id = S.id AND CSM.school_class_id ="+classId+" AND CSM.section_id ="+sectionId; 
 		System.out.println("query :::: "+query3);
 		final List<SyllabusClassDetails> sectionList = dbhelper.getStudentListForAttendance(query3);
-		
+		newSectionList.clear();
 		for(int i=0; i<sectionList.size() ; i++){
 			SyllabusClassDetails	syllabusClassDetails = sectionList.get(i);
 			String school_classes_class_name = syllabusClassDetails.getSchool_classes_class_name();
