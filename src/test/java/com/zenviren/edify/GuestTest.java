@@ -64,6 +64,7 @@ public class GuestTest {
 		String email = "visitor" + System.nanoTime() + "@example.org";
 		Activity verify = register(email);
 		String first = code(email);
+		assertEquals("Verification code ", App.hints(verify, R.id.gueditvercode));
 		App.click(verify, verify, R.id.resendButton);
 		String resent = code(email);
 		assertNotEquals(first, resent);
@@ -136,6 +137,7 @@ public class GuestTest {
 	@Test
 	public void feedbackNeedsSubjectAndMessageAndReachesTheServer() {
 		Activity form = tile(guestHome(), 4);
+		assertEquals("Subject Feedback ", App.hints(form, R.id.subjectet, R.id.feedbacket));
 		assertEquals("Please Enter Subject", alert(form, R.id.submit_fb));
 		String subject = "Admissions " + System.nanoTime();
 		App.type(form, R.id.subjectet, subject);
@@ -162,6 +164,7 @@ public class GuestTest {
 		Activity login = Launcher.launch();
 		Activity form = Launcher.follow(App.click(login, login, R.id.guestlogbtn));
 		assertEquals(GuestRegistration.class, form.getClass());
+		assertEquals("Name Email Phone ", App.hints(form, R.id.gueditname, R.id.gueditmail, R.id.gueditphno));
 		return form;
 	}
 

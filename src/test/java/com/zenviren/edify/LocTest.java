@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,6 +117,7 @@ public class LocTest {
 		App.click(home, settings, R.id.appversionTxt_loc);
 		App.click(home, settings, R.id.appversionTxt_loc);
 		assertEquals("Current Version: 1", text(settings, R.id.presentVersion_loc));
+		assertEquals(Color.BLACK, ((ColorDrawable) settings.findViewById(R.id.presentVersion_loc).getBackground()).getColor());
 		App.click(home, settings, R.id.logoutTxt_loc);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Launcher.idle(Duration.ofMillis(100));

@@ -59,6 +59,7 @@ public class StudentEventsTest {
 		Activity home = App.login("parent.sharma@school.example", "parent123");
 		Activity albums = App.tap(home, App.tab(home, 4), R.id.eventgrid_view, 1);
 		assertEquals(List.of("Annual Day", "Sports Day"), rows(albums, R.id.galleryEventTitle));
+		assertNotNull(((ImageView) albumRow(albums, 0).findViewById(R.id.galleryPhotos)).getDrawable());
 		albumRow(albums, 0).findViewById(R.id.galleryPhotos).performClick();
 		Activity photos = App.top(home);
 		GridView grid = (GridView) photos.findViewById(R.id.grid_view);
@@ -85,6 +86,7 @@ public class StudentEventsTest {
 	public void albumVideoPlays() {
 		Activity home = App.login("parent.sharma@school.example", "parent123");
 		Activity albums = App.tap(home, App.tab(home, 4), R.id.eventgrid_view, 1);
+		assertNotNull(((ImageView) albumRow(albums, 0).findViewById(R.id.galleryVideos)).getDrawable());
 		albumRow(albums, 0).findViewById(R.id.galleryVideos).performClick();
 		Activity videos = App.top(home);
 		assertEquals(List.of("clip.mp4"), rows(videos, R.id.eventtitle));

@@ -62,6 +62,7 @@ public class StudentNotificationsTest {
 	public void feedbackReachesServer() {
 		Activity home = App.login("parent.sharma@school.example", "parent123");
 		Activity form = App.tap(home, App.tab(home, 3), R.id.notificationgrid_view, 2);
+		assertEquals("Subject Feedback ", App.hints(form, R.id.subjectet, R.id.editText1));
 		((Spinner) form.findViewById(R.id.feedbckcls)).setSelection(1);
 		Launcher.idle(Duration.ofMillis(200));
 		form.findViewById(R.id.feedbcksec).performClick();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +32,9 @@ public class StudentSettingsTest {
 		String email = "rao.parent@school.example", old = serverPassword(email);
 		String fresh = old.equals("parent123") ? "parent456" : "parent123";
 		Activity settings = settings(email, old);
+		assertEquals("Change Password", ((TextView) settings.findViewById(R.id.changePasswordTxt)).getText().toString());
 		Activity newPassword = App.click(home, settings, R.id.changePasswordTxt);
+		assertEquals("New password Confirm password ", App.hints(newPassword, R.id.passwd1, R.id.passwd2));
 		App.type(newPassword, R.id.passwd1, fresh);
 		App.type(newPassword, R.id.passwd2, fresh + "x");
 		newPassword.findViewById(R.id.newPasswdSubmt).performClick();
@@ -48,8 +52,10 @@ public class StudentSettingsTest {
 	public void appVersionToggles() {
 		Activity settings = settings("parent.sharma@school.example", "parent123");
 		TextView version = (TextView) settings.findViewById(R.id.presentVersion);
+		assertEquals("App Version", ((TextView) settings.findViewById(R.id.appversionTxt)).getText().toString());
 		settings.findViewById(R.id.appversionTxt).performClick();
 		assertEquals("Current Version: 1", version.getText().toString());
+		assertEquals(Color.BLACK, ((ColorDrawable) version.getBackground()).getColor());
 		assertEquals(View.VISIBLE, version.getVisibility());
 		settings.findViewById(R.id.appversionTxt).performClick();
 		assertEquals(View.GONE, version.getVisibility());
@@ -58,6 +64,7 @@ public class StudentSettingsTest {
 	@Test
 	public void logOutDeletesTheDataAndShowsLogin() {
 		Activity settings = settings("parent.sharma@school.example", "parent123");
+		assertEquals("Logout", ((TextView) settings.findViewById(R.id.logoutTxt)).getText().toString());
 		settings.findViewById(R.id.logoutTxt).performClick();
 		confirm();
 		assertEquals(MyschoolMainActivity.class, Launcher.follow(settings).getClass());

@@ -12,6 +12,8 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -81,6 +83,7 @@ public class TeacherTabsTest {
 		Activity grades = App.tap(home, App.tab(home, 2), R.id.tecnotificationgrid_view, 1);
 		Activity form = newEntry(home, grades);
 		assertEquals(NewMessages.class, form.getClass());
+		assertEquals("Class Section Student ", App.hints(form, R.id.classspinner, R.id.sectionspinner, R.id.studentSpinner));
 		form.findViewById(R.id.createNotification).performClick();
 		assertEquals("please select class", alert());
 		String words = "Bring the signed report card " + System.currentTimeMillis();
@@ -106,6 +109,7 @@ public class TeacherTabsTest {
 		Activity staff = App.tap(home, App.tab(home, 2), R.id.tecnotificationgrid_view, 2);
 		Activity form = newEntry(home, staff);
 		assertEquals(NewStaffMessages.class, form.getClass());
+		assertEquals("Staff member ", App.hints(form, R.id.staff_Memeber));
 		String words = "Please cover my class on Friday " + System.currentTimeMillis();
 		type(form, R.id.enterDescription, words);
 		form.findViewById(R.id.createNotification).performClick();
@@ -178,6 +182,8 @@ public class TeacherTabsTest {
 		Launcher.idle(Duration.ofMillis(500));
 		Activity form = App.top(home);
 		assertEquals(TeacherNewEventsActivity.class, form.getClass());
+		assertEquals("Event type Class Section Venue Event name ", App.hints(form, R.id.eventspinner, R.id.classspinner,
+				R.id.sectionspinner, R.id.selectvenue, R.id.eventname));
 		form.findViewById(R.id.createNotification).performClick();
 		assertEquals("Please select event type", alert());
 		form.findViewById(R.id.eventspinner).performClick();
@@ -272,10 +278,13 @@ public class TeacherTabsTest {
 		Activity home = App.login(RAVI, "teacher123");
 		Activity settings = App.tab(home, 5);
 		View version = settings.findViewById(R.id.presentVersion_tech);
+		assertEquals("Change Password App Version Logout", text(settings, R.id.changePasswordTxt_tech) + " "
+				+ text(settings, R.id.appversionTxt_tech) + " " + text(settings, R.id.logoutTxt_teacher));
 		// the line starts shown and empty: the first tap hides it, the next shows the version
 		settings.findViewById(R.id.appversionTxt_tech).performClick();
 		settings.findViewById(R.id.appversionTxt_tech).performClick();
 		assertEquals("Current Version: 1", text(settings, R.id.presentVersion_tech));
+		assertEquals(Color.BLACK, ((ColorDrawable) version.getBackground()).getColor());
 		assertEquals(View.VISIBLE, version.getVisibility());
 		settings.findViewById(R.id.appversionTxt_tech).performClick();
 		assertEquals(View.GONE, version.getVisibility());

@@ -249,6 +249,7 @@ public class TeacherTest {
 	private static void postAssignment(Activity home, int tile, String title) {
 		Activity classes = App.tap(home, App.tab(home, DIARY), R.id.tecdairygrid_view, tile);
 		Activity form = App.click(home, classes, R.id.createNotification);
+		assertEquals("Class ", App.hints(form, R.id.weekendClass));
 		form.findViewById(R.id.weekendClass).performClick();
 		pick("Grade 7");
 		App.type(form, R.id.enterSubject, title);

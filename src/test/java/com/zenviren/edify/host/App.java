@@ -41,6 +41,14 @@ public final class App {
 		field.setText(text);
 	}
 
+	/** The hints of the fields with the ids, a space after each. */
+	public static String hints(Activity screen, int... ids) {
+		String all = "";
+		for (int id : ids)
+			all += ((EditText) screen.findViewById(id)).getHint() + " ";
+		return all;
+	}
+
 	/** The screen on top: inside tab activities and activity groups, their current child. */
 	public static Activity top(Activity activity) {
 		Activity current = activity;
