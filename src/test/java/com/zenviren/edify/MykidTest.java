@@ -1,6 +1,7 @@
 package com.zenviren.edify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.Cursor;
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -89,6 +91,13 @@ public class MykidTest {
 				+ " JOIN fee_types f ON f.id = m.fee_type_id WHERE m.school_class_id = 2 GROUP BY t.id) WHERE due > 0 ORDER BY id");
 		List<String> shown = pairs(fees, R.id.term, R.id.amount);
 		assertEquals(dues, shown.subList(1, shown.size()));
+		layOut(home);
+		ListView pending = (ListView) fees.findViewById(R.id.pendingfeeList);
+		assertEquals(shown.size(), pending.getChildCount());
+		View due = pending.getChildAt(1), term = due.findViewById(R.id.term), amount = due.findViewById(R.id.amount), date = due.findViewById(R.id.date);
+		assertTrue(term.getRight() <= amount.getLeft() && amount.getRight() <= date.getLeft());
+		TableRow unpaid = (TableRow) ((TableLayout) fees.findViewById(R.id.amountsTable)).getChildAt(0);
+		assertEquals(unpaid.getWidth(), unpaid.getChildAt(2).getRight(), 1);
 		Activity structure = App.click(home, fees, R.id.feeStructure);
 		assertEquals(server("SELECT title FROM fee_structures ORDER BY id DESC"), texts(structure, R.id.seventtitle));
 	}
@@ -108,6 +117,7 @@ public class MykidTest {
 		assertEquals(server("SELECT s.subject_name || '|' || s.marks || '|' || CASE s.is_failed WHEN 1 THEN 'Fail' ELSE 'Pass' END || '|' || g.grade"
 				+ " FROM exam_scores s JOIN exams e ON e.id = s.exam_id JOIN grades g ON s.marks BETWEEN g.min_marks AND g.max_marks"
 				+ " WHERE s.student_id = 1 AND e.exam_name = ? ORDER BY s.id", exam), rows);
+		assertTrue(Color.luminance(((ColorDrawable) table.getBackground()).getColor()) < 0.5f);
 	}
 
 	@Test
@@ -163,6 +173,13 @@ public class MykidTest {
 		assertEquals(server("SELECT height FROM ibpyp_co_scholastic_final_reports WHERE user_id = 106"), texts(ik2, R.id.ik2_below_height_val));
 		Activity ose = App.click(home, App.tap(home, kid, R.id.grid_view, 3), R.id.ose);
 		assertEquals(server("SELECT promoted FROM ibpyp_skill_enhancement_reports WHERE user_id = 106"), texts(ose, R.id.ose_below_promote_val));
+	}
+
+	/** Lays the screen out at 480x800, as the device draws it. */
+	private static void layOut(Activity home) {
+		View screen = home.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 480, 800);
 	}
 
 	/** The first column of the server's rows for the query (stubs/server/run/server.db). */
