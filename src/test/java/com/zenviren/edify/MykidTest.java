@@ -131,6 +131,7 @@ public class MykidTest {
 		Activity test1 = App.click(home, App.tap(home, kid, R.id.grid_view, 4), R.id.periodic_test1_text);
 		assertEquals(server("SELECT subject || '|' || pa1_total FROM cbse_cce_report_middles WHERE user_id = 101 ORDER BY id"),
 				pairs(test1, R.id.subject_val, R.id.marks_val));
+		assertEquals(texts(test1, R.id.subject_val).size(), rowsShown(home, test1, R.id.report_listview));
 		Activity growth = App.click(home, App.tap(home, kid, R.id.grid_view, 4), R.id.cbse_charts_layout);
 		assertEquals(server("SELECT 'Periodic Test1|' || CAST(ROUND(100.0 * SUM(pa1_total) / (20 * COUNT(*))) AS INTEGER) FROM cbse_cce_report_middles"
 				+ " WHERE user_id = 101"), points(growth).subList(0, 1));
@@ -158,6 +159,7 @@ public class MykidTest {
 		Launcher.idle(Duration.ofSeconds(4));
 		assertEquals(server("SELECT sub_category FROM ibpyp_custom_reports WHERE user_id = 106 AND subject = 'English' ORDER BY id"),
 				texts(ik1.findViewById(R.id.ik1_report_listview_eng), R.id.ik_sub_cat_val_eng));
+		assertEquals(texts(ik1.findViewById(R.id.ik1_report_listview_eng), R.id.ik_sub_cat_val_eng).size(), rowsShown(home, ik1, R.id.ik1_report_listview_eng));
 		Activity ik2 = App.click(home, App.tap(home, kid, R.id.grid_view, 3), R.id.ik2);
 		Launcher.idle(Duration.ofSeconds(4));
 		assertEquals(server("SELECT height FROM ibpyp_co_scholastic_final_reports WHERE user_id = 106"), texts(ik2, R.id.ik2_below_height_val));
@@ -250,5 +252,17 @@ public class MykidTest {
 					return ((ColorDrawable) cell.getBackground()).getColor();
 			}
 		throw new AssertionError("no day " + day);
+	}
+
+	/** How many of the list's rows show whole, each laid out with a height, when the home's screen is laid out at 480x800. */
+	private static int rowsShown(Activity home, Activity screen, int listId) {
+		View window = home.getWindow().getDecorView();
+		window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		window.layout(0, 0, 480, 800);
+		ViewGroup list = (ViewGroup) screen.findViewById(listId);
+		int shown = 0;
+		for (int i = 0; i < list.getChildCount(); i++)
+			shown += list.getChildAt(i).getHeight() > 0 && list.getChildAt(i).getBottom() <= list.getHeight() ? 1 : 0;
+		return shown;
 	}
 }
