@@ -118,6 +118,7 @@ public class MykidTest {
 				+ " FROM exam_scores s JOIN exams e ON e.id = s.exam_id JOIN grades g ON s.marks BETWEEN g.min_marks AND g.max_marks"
 				+ " WHERE s.student_id = 1 AND e.exam_name = ? ORDER BY s.id", exam), rows);
 		assertTrue(Color.luminance(((ColorDrawable) table.getBackground()).getColor()) < 0.5f);
+		assertEquals(Arrays.asList("Attachment"), texts(report, R.id.getPdfAttachment));
 	}
 
 	@Test
