@@ -274,9 +274,7 @@ public class MykidTest {
 
 	/** How many of the list's rows show whole, each laid out with a height, when the home's screen is laid out at 480x800. */
 	private static int rowsShown(Activity home, Activity screen, int listId) {
-		View window = home.getWindow().getDecorView();
-		window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		window.layout(0, 0, 480, 800);
+		layOut(home);
 		ViewGroup list = (ViewGroup) screen.findViewById(listId);
 		int shown = 0;
 		for (int i = 0; i < list.getChildCount(); i++)
