@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
+import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -14,6 +15,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.zenviren.edify.host.App;
@@ -124,6 +127,21 @@ public class LocTest {
 		assertEquals(MyschoolMainActivity.class, Launcher.follow(settings).getClass());
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(home).contains("isLoggedIn"));
 		assertFalse(home.getDatabasePath("edifyschool203.db").exists());
+	}
+
+	/** Each of the head's eight tabs shows its picture, and so its word, across the tab's width at 480x800. */
+	@Test
+	public void eachTabShowsItsPictureAcrossItsWidth() {
+		Activity home = App.login("head.north@school.example", "head123");
+		View screen = home.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 480, 800);
+		TabWidget tabs = ((TabActivity) home).getTabWidget();
+		for (int i = 0; i < tabs.getTabCount(); i++) {
+			ImageView icon = (ImageView) tabs.getChildTabViewAt(i).findViewById(R.id.icon);
+			assertTrue(icon.getWidth() >= tabs.getChildTabViewAt(i).getWidth() - 1);
+		}
+		assertEquals(8, tabs.getTabCount());
 	}
 
 	/** The first screen of the shown tab. */

@@ -36,12 +36,12 @@ public class LocTabActivity extends TabActivity {
 				globals.getUserId_2());
 		addTab("Events", R.drawable.icon_events, LocEventsActivity.class, 0);
 		addTab("About", R.drawable.icon_about, LocDiaryActivity.class, 0);
-		addTab("Accepts", R.drawable.checkedcheckbox, LocEventsNotifications.class, 0);
-		addTab("Rejects", R.drawable.deny, LocEventsNotifications.class, 1);
-		addTab("Pendings", R.drawable.checkboxwhite, LocEventsNotifications.class, 2);
-		addTab("Circulars", R.drawable.cccc, LocNotifList.class, 0);
-		addTab("Notifications", R.drawable.nnnn, LocNotifList.class, 1);
-		addTab("Feedback", R.drawable.icon_notifications, LocNotifList.class, 2);
+		addTab("Accepts", R.drawable.icon_accepts, LocEventsNotifications.class, 0);
+		addTab("Rejects", R.drawable.icon_rejects, LocEventsNotifications.class, 1);
+		addTab("Pendings", R.drawable.icon_pendings, LocEventsNotifications.class, 2);
+		addTab("Circulars", R.drawable.icon_circulars, LocNotifList.class, 0);
+		addTab("Notifications", R.drawable.icon_head_notifications, LocNotifList.class, 1);
+		addTab("Feedback", R.drawable.icon_feedback, LocNotifList.class, 2);
 	}
 
 	/**

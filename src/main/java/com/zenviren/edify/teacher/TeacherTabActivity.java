@@ -33,12 +33,12 @@ public class TeacherTabActivity extends TabActivity {
 		globals = (Globals) getApplication();
 		dbhelper = DataBaseHelper.getDBHelper(getBaseContext(),
 				globals.getUserId_2());
-		addTab("MyClass", R.drawable.icon_mykid, MyClass.class);
+		addTab("MyClass", R.drawable.icon_myclass, MyClass.class);
 		addTab("Diary", R.drawable.icon_diary, TeacherDiaryActivity.class);
 		addTab("Notifications", R.drawable.icon_notifications,
 				TeacherNotificationsActivity.class);
 		addTab("Events", R.drawable.icon_events, TeacherEventsActivity.class);
-		addTab("StaffEvents", R.drawable.meeting_icon,
+		addTab("StaffEvents", R.drawable.icon_staffevents,
 				TeacherStaffGridEvent.class);
 		addTab("Settings", R.drawable.icon_settings,
 				TeacherSettingsActivity.class);
