@@ -51,6 +51,15 @@ public class LoginTest {
 	}
 
 	@Test
+	public void loginPressedUntouchedAsksForBoth() {
+		Activity login = Launcher.launch();
+		login.findViewById(R.id.subbtn).performClick();
+		Launcher.idle(Duration.ofMillis(100));
+		assertEquals("Please Enter UserName and Password", ((TextView) ShadowAlertDialog.getLatestAlertDialog()
+				.findViewById(android.R.id.message)).getText().toString());
+	}
+
+	@Test
 	public void emptyPasswordIsAskedFor() {
 		Activity shown = App.login("parent.sharma@school.example", "");
 		assertEquals(MyschoolMainActivity.class, shown.getClass());

@@ -9,7 +9,6 @@ import android.widget.TabHost;
 
 import com.zenviren.edify.R;
 
-import org.robolectric.Shadows;
 
 import java.time.Duration;
 
@@ -29,15 +28,10 @@ public final class App {
 		return Launcher.follow(login);
 	}
 
-	/**
-	 * Types the text into the field with the id, as a user does: the field takes the
-	 * focus, in its screen and in the window that shows it (a tab group's).
-	 */
+	/** Types the text into the field with the id, as a user does: the field takes the focus. */
 	public static void type(Activity screen, int fieldId, String text) {
 		EditText field = (EditText) screen.findViewById(fieldId);
 		field.requestFocus();
-		for (Activity a = screen; a != null; a = a.getParent())
-			Shadows.shadowOf(a).setCurrentFocus(field);
 		field.setText(text);
 	}
 

@@ -5,6 +5,7 @@ import android.app.ActivityGroup;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.app.TabActivity;
+import android.view.View;
 import android.widget.TabHost;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
@@ -42,8 +43,9 @@ public final class Host {
 	}
 
 	/**
-	 * getParent() answers the parent that LocalActivityManager really set, and a
-	 * child's finish() goes to its activity group, as on a device.
+	 * getParent() answers the parent that LocalActivityManager really set, a
+	 * child's finish() goes to its activity group, and getCurrentFocus() answers
+	 * the window's focused view, as on a device.
 	 */
 	@Implements(Activity.class)
 	public static class ParentActivityShadow extends ShadowActivity {
@@ -53,6 +55,11 @@ public final class Host {
 		@Implementation
 		public final Activity getParent() {
 			return ReflectionHelpers.getField(realActivity, "mParent");
+		}
+
+		@Implementation
+		public View getCurrentFocus() {
+			return realActivity.getWindow().getCurrentFocus();
 		}
 
 		@Implementation
