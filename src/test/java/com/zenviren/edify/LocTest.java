@@ -133,9 +133,7 @@ public class LocTest {
 	@Test
 	public void eachTabShowsItsPictureAcrossItsWidth() {
 		Activity home = App.login("head.north@school.example", "head123");
-		View screen = home.getWindow().getDecorView();
-		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		screen.layout(0, 0, 480, 800);
+		App.layOut(home);
 		TabWidget tabs = ((TabActivity) home).getTabWidget();
 		for (int i = 0; i < tabs.getTabCount(); i++) {
 			ImageView icon = (ImageView) tabs.getChildTabViewAt(i).findViewById(R.id.icon);

@@ -91,7 +91,7 @@ public class MykidTest {
 				+ " JOIN fee_types f ON f.id = m.fee_type_id WHERE m.school_class_id = 2 GROUP BY t.id) WHERE due > 0 ORDER BY id");
 		List<String> shown = pairs(fees, R.id.term, R.id.amount);
 		assertEquals(dues, shown.subList(1, shown.size()));
-		layOut(home);
+		App.layOut(home);
 		ListView pending = (ListView) fees.findViewById(R.id.pendingfeeList);
 		assertEquals(shown.size(), pending.getChildCount());
 		View due = pending.getChildAt(1), term = due.findViewById(R.id.term), amount = due.findViewById(R.id.amount), date = due.findViewById(R.id.date);
@@ -179,12 +179,6 @@ public class MykidTest {
 	}
 
 	/** Lays the screen out at 480x800, as the device draws it. */
-	private static void layOut(Activity home) {
-		View screen = home.getWindow().getDecorView();
-		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		screen.layout(0, 0, 480, 800);
-	}
-
 	/** The first column of the server's rows for the query (stubs/server/run/server.db). */
 	private static List<String> server(String sql, String... args) {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(new File("stubs/server/run/server.db").getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
@@ -274,7 +268,7 @@ public class MykidTest {
 
 	/** How many of the list's rows show whole, each laid out with a height, when the home's screen is laid out at 480x800. */
 	private static int rowsShown(Activity home, Activity screen, int listId) {
-		layOut(home);
+		App.layOut(home);
 		ViewGroup list = (ViewGroup) screen.findViewById(listId);
 		int shown = 0;
 		for (int i = 0; i < list.getChildCount(); i++)

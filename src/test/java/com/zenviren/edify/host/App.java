@@ -9,7 +9,6 @@ import android.widget.TabHost;
 
 import com.zenviren.edify.R;
 
-
 import java.time.Duration;
 
 /** What a user does with the app: log in, pick a tab, tap a tile, find the screen shown. */
@@ -33,6 +32,13 @@ public final class App {
 		EditText field = (EditText) screen.findViewById(fieldId);
 		field.requestFocus();
 		field.setText(text);
+	}
+
+	/** Lays the screen of the activity out at 480x800, as a phone shows it. */
+	public static void layOut(Activity home) {
+		View screen = home.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 480, 800);
 	}
 
 	/** The hints of the fields with the ids, a space after each. */
