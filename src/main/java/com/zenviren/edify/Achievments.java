@@ -18,6 +18,7 @@ import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.NewsLetterAdapter;
 import com.zenviren.edify.db.SchoolProfilDetails;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -76,7 +77,11 @@ public class Achievments extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				final SchoolProfilDetails row = rowItems.get(position);
 				if (row.getContenttypeid().equals("1")) {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(row.getCBSE_results())));
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(row.getCBSE_results())));
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				} else if (row.getContenttypeid().equals("2")) {
 					Intent text = new Intent(getParent(), AchievmentDownloadText.class);
 					text.putExtra("text", row.getCBSE_results());
@@ -129,17 +134,20 @@ public class Achievments extends BaseActivity {
 		String root = Environment.getExternalStorageDirectory().toString() + "/" + "Edify School" + "/";
 		File f;
 		if (!path.contains("add")) {
-			File dir = new File(root + path.substring(0, path.lastIndexOf("/")));
+			File dir = new File(root + path.substring(0, Math.max(0, path.lastIndexOf("/"))));
 			dir.mkdirs();
 			f = new File(dir, path.substring(path.lastIndexOf("/") + 1));
+			InputStream in = null;
+			OutputStream out = null;
 			try {
-				InputStream in = getAssets().open(path);
-				OutputStream out = new FileOutputStream(f);
+				in = getAssets().open(path);
+				out = new FileOutputStream(f);
 				copyFile(in, out);
-				in.close();
-				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				closeQuietly(in);
+				closeQuietly(out);
 			}
 		} else {
 			f = new File(root + globals.getUserId_2() + path);
@@ -168,6 +176,16 @@ public class Achievments extends BaseActivity {
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setDataAndType(Uri.fromFile(f), "image/*");
 			startActivity(i);
+		}
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
