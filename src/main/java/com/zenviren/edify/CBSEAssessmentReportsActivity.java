@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.zenviren.edify.db.DataBaseHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -316,12 +317,16 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 		 */
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n>0) {
-				byte[] b = new byte[4096];
-				n =  in.read(b);
-				if (n>0) out.append(new String(b, 0, n));
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				int n = 1;
+				while (n>0) {
+					byte[] b = new byte[4096];
+					n =  in.read(b);
+					if (n>0) out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -358,6 +363,8 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return text;
 		}
@@ -385,6 +392,8 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 							JSONArray growth = studentData.getJSONArray("overall_growth_report");
 
 							System.out.println("is calleed..."+growth.length());
+							growthList.clear();
+							growthListSorted.clear();
 							for(int i=0;i<growth.length();i++){
 								// The values are parsed once for the constructor and set again
 								// through the setters below. growth_percentage must be an integer
@@ -450,7 +459,8 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 							Toast.makeText(CBSEAssessmentReportsActivity.this, "Reports not found, please try again later", 1000).show();
 						}
 					}catch (JSONException e) {
-
+						e.printStackTrace();
+						Toast.makeText(CBSEAssessmentReportsActivity.this, "Reports not found, please try again later", 1000).show();
 
 
 					}
@@ -487,12 +497,16 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n>0) {
-				byte[] b = new byte[4096];
-				n =  in.read(b);
-				if (n>0) out.append(new String(b, 0, n));
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				int n = 1;
+				while (n>0) {
+					byte[] b = new byte[4096];
+					n =  in.read(b);
+					if (n>0) out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -536,6 +550,8 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return text;
 		}
@@ -578,6 +594,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 							editor.commit();
 
 
+							arr.clear();
 							Iterator<String> keys = growth.keys();
 
 
@@ -621,6 +638,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 						}
 					}catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(CBSEAssessmentReportsActivity.this, "Reports not found, please try again later", 1000).show();
 
 
 					}
@@ -755,16 +773,16 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 										System.out.println("position::::"+rowItems.get(position).getReport_pdf());
 									} catch (IOException e) {
 										e.printStackTrace();
+										return;
 									}
 
 									String root = Environment.getExternalStorageDirectory().toString();
-									System.out.println("MAIN PATH"+root+"/"+"Demo Academy"+"/"+globals.getUserId_2()+rowItems.get(position).getReport_pdf().substring(0, rowItems.get(position).getReport_pdf().lastIndexOf("/")));
+									System.out.println("MAIN PATH"+root+"/"+"Demo Academy"+"/"+globals.getUserId_2()+rowItems.get(position).getReport_pdf().substring(0, Math.max(0, rowItems.get(position).getReport_pdf().lastIndexOf("/"))));
 									// The folder is everything before the last "/" of the report
 									// path, placed under the user id. With user id "42" and path
 									// "/docs/r1.pdf", the folder is ".../42/docs" and the file is
-									// "r1.pdf". The path must contain a "/", since lastIndexOf
-									// returns -1 otherwise and substring(0, -1) throws.
-									File myDir = new File(root+"/"+"Demo Academy"+"/"+globals.getUserId_2()+rowItems.get(position).getReport_pdf().substring(0, rowItems.get(position).getReport_pdf().lastIndexOf("/")));
+									// "r1.pdf". A path with no "/" gives the folder ".../42".
+									File myDir = new File(root+"/"+"Demo Academy"+"/"+globals.getUserId_2()+rowItems.get(position).getReport_pdf().substring(0, Math.max(0, rowItems.get(position).getReport_pdf().lastIndexOf("/"))));
 									myDir.mkdirs();
 
 									System.out.println("FILENAME"+rowItems.get(position).getReport_pdf().substring(rowItems.get(position).getReport_pdf().lastIndexOf("/") + 1, rowItems.get(position).getReport_pdf().length()));
@@ -793,6 +811,16 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 										myOutput.close();
 									} catch (IOException e) {
 										e.printStackTrace();
+										try {
+											myInput.close();
+										} catch (IOException e2) {
+											e2.printStackTrace();
+										}
+										try {
+											myOutput.close();
+										} catch (IOException e2) {
+											e2.printStackTrace();
+										}
 									}
 									System.out.println("pdf link::"+file);
 
