@@ -38,18 +38,18 @@ public class CalenderDownloadText extends BaseActivity{
 		 // density 1 sets a 22px font. Density 1.5 and the last branch also paint the WebView
 		 // background and switch it to a software layer.
 		 if(metrics.density==1.5){
-			 webView.loadData("<html><body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"+ data + "</body></html>", "text/html","utf-8"); 
+			 webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"+ data + "</body></html>", "text/html","utf-8", null); 
 			 webView.setBackgroundColor(Color.parseColor("#543b20"));
 			 webView.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
 		 }
 		 else if(metrics.density==1){
-			 webView.loadData("<html><body style='background-color:#543b20;height:86%;font-size:22px;align:justify;color:#ffffff;width:97%'>"+ data + "</body></html>", "text/html","utf-8"); 
+			 webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;font-size:22px;align:justify;color:#ffffff;width:97%'>"+ data + "</body></html>", "text/html","utf-8", null); 
 		 }
 		 else if(metrics.density==2){
-			 webView.loadData("<html><body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"+ data + "</body></html>", "text/html","utf-8"); 
+			 webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"+ data + "</body></html>", "text/html","utf-8", null); 
 		 }
 		 else{
-			 webView.loadData("<html><body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"+ data + "</body></html>", "text/html","utf-8"); 
+			 webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"+ data + "</body></html>", "text/html","utf-8", null); 
 			 webView.setBackgroundColor(Color.parseColor("#543b20"));
 			 webView.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
 		 }
