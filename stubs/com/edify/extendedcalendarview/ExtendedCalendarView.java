@@ -2,6 +2,7 @@
 package com.edify.extendedcalendarview;
 
 import android.content.Context;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.text.format.Time;
@@ -32,6 +33,12 @@ public class ExtendedCalendarView extends RelativeLayout implements View.OnClick
 	private final TextView label;
 	private final ImageView next;
 	private final TextView[] days = new TextView[42];
+	private final ContentObserver events = new ContentObserver(null) {
+		@Override
+		public void onChange(boolean selfChange) {
+			refreshCalendar();
+		}
+	};
 
 	public ExtendedCalendarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -123,11 +130,18 @@ public class ExtendedCalendarView extends RelativeLayout implements View.OnClick
 		}
 	}
 
-	/** Events stored since the last refresh show once the calendar is on screen. */
+	/** Events stored since the last refresh show once the calendar is on screen, and events stored or deleted while it is, at once. */
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		getContext().getContentResolver().registerContentObserver(CalendarProvider.CONTENT_URI, true, events);
 		refreshCalendar();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		getContext().getContentResolver().unregisterContentObserver(events);
+		super.onDetachedFromWindow();
 	}
 
 	/** The Julian day of a date's midnight in the default time zone, as events store it. */

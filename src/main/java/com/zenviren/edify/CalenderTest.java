@@ -100,6 +100,7 @@ header_tv=(TextView)findViewById(R.id.header_tv);
 				precount=0;
 				// The calendar must switch month before getAttendance runs, since setEvent reads
 				// the new month label.
+				getContentResolver().delete(CalendarProvider.CONTENT_URI, "event=?", new String[]{"Abscent"});
 				extendedCalendar.onClick(previous);
 				getAttendance();
 			}
@@ -112,6 +113,7 @@ header_tv=(TextView)findViewById(R.id.header_tv);
 			public void onClick(View v) {
 				abstCount=0; 
 				precount=0;
+				getContentResolver().delete(CalendarProvider.CONTENT_URI, "event=?", new String[]{"Abscent"});
 				extendedCalendar.onClick(next);
 				getAttendance();
 			}
