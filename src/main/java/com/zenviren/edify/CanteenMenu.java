@@ -79,7 +79,11 @@ public class CanteenMenu extends Activity{
 					// without a content_type key throws here.
 					if (canteenMenus.get(position).get("content_type").equalsIgnoreCase("1")) {
 						Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(canteenMenus.get(position).get("menu_details")));
-						startActivity(browserIntent); 
+						try {
+							startActivity(browserIntent);
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 					} else if (canteenMenus.get(position).get("content_type").equalsIgnoreCase("2")) {
 						Intent browserIntent = new Intent(getParent(), DownloadText.class);
 						browserIntent.putExtra("title", canteenMenus.get(position).get("title"));
@@ -111,22 +115,22 @@ public class CanteenMenu extends Activity{
 														System.out.println("position::::"+ canteenMenus.get(position).get("menu_details"));
 													} catch (IOException e) {
 														e.printStackTrace();
+														return;
 													}
 													String root = Environment	.getExternalStorageDirectory().toString();
 													System.out.println("MAIN PATH"+ root + "/"+ "Edify School"	+ "/"+ globals.getUserId_2()+ 
 															canteenMenus.get(position).get("menu_details").substring(0,
-																	canteenMenus.get(
+																	Math.max(0, canteenMenus.get(
 																			position).get(
-																			"menu_details").lastIndexOf("/")));
+																			"menu_details").lastIndexOf("/"))));
 													// The folder mirrors the path in menu_details under
 													// the user's directory. For example,
 													// "/menus/week1.pdf" gives <external storage>/Edify
-													// School/<user id>/menus. menu_details must contain
-													// a "/", because lastIndexOf returns -1 otherwise
-													// and substring(0, -1) throws.
+													// School/<user id>/menus. A menu_details with no "/"
+													// gives the user's directory itself.
 													File myDir = new File(root+ "/"+ "Edify School"+ "/"+ globals
 																	.getUserId_2()	+ canteenMenus.get(position).get("menu_details")
-																	.substring(0,canteenMenus.get(position).get("menu_details").lastIndexOf("/")));
+																	.substring(0,Math.max(0, canteenMenus.get(position).get("menu_details").lastIndexOf("/"))));
 													myDir.mkdirs();
 													System.out.println("FILENAME"+ canteenMenus.get(position).get("menu_details")
 																			.substring(canteenMenus.get(position).get("menu_details").lastIndexOf("/")+ 1,
@@ -144,6 +148,12 @@ public class CanteenMenu extends Activity{
 													} catch (FileNotFoundException e) {
 														System.out.println(1);
 														e.printStackTrace();
+														try {
+															myInput.close();
+														} catch (IOException closeError) {
+															closeError.printStackTrace();
+														}
+														return;
 													}
 													try {
 														copyFile(myInput, myOutput);
