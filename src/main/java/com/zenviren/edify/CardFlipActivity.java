@@ -57,6 +57,7 @@ public class CardFlipActivity extends FragmentActivity implements
         NUM_PAGES=Integer.parseInt(pages);
         activitySwipeDetector=new ActivitySwipeDetector(CardFlipActivity.this);
 		relative=(RelativeLayout) findViewById(R.id.relative_layout);
+		relative.setOnTouchListener(activitySwipeDetector);
 		mPager=(ViewPager) findViewById(R.id.pager);
 		img_back=(ImageView) findViewById(R.id.backarrow);
 		header_tv=(TextView) findViewById(R.id.header_tv);
