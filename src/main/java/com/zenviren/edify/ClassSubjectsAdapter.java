@@ -55,6 +55,7 @@ public class ClassSubjectsAdapter extends BaseAdapter{
 		
 		TextView subName = (TextView) viewRow.findViewById(R.id.sub_name);
 		final EditText subDesc = (EditText) viewRow.findViewById(R.id.sub_desc);
+		subDesc.setText(mDataArr.get(position).getEdittextVal());
 		
 		subDesc.addTextChangedListener(new TextWatcher() {
 			
