@@ -148,7 +148,11 @@ public class ClubListActivity extends Activity{
 					if(rowItems.get(position).getHouse_content_type_id().equals("1") )
 					{
 						Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(rowItems.get(position).getHouse_pdf()));
-						startActivity(browserIntent);
+						try {
+							startActivity(browserIntent);
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 					}
 					else if(rowItems.get(position).getHouse_content_type_id().equals("2") )
 					{
@@ -199,12 +203,12 @@ public class ClubListActivity extends Activity{
 									}
 									
 									 String root = Environment.getExternalStorageDirectory().toString();
-									 System.out.println("MAIN PATH"+root+"/"+"Edify School"+"/"+globals.getUserId_2()+rowItems.get(position).getHouse_pdf().substring(0,rowItems.get(position).getHouse_pdf().lastIndexOf("/")));
+									 System.out.println("MAIN PATH"+root+"/"+"Edify School"+"/"+globals.getUserId_2()+rowItems.get(position).getHouse_pdf().substring(0,Math.max(0, rowItems.get(position).getHouse_pdf().lastIndexOf("/"))));
 									 // The stored path is appended straight after the user id, so
 									 // it is expected to start with "/". For example,
 									 // "/docs/rules.pdf" for user 12 gives the directory
 									 // <root>/Edify School/12/docs and the file name rules.pdf.
-									 File myDir = new File(root + "/"+"Edify School"+"/"+globals.getUserId_2()+rowItems.get(position).getHouse_pdf().substring(0,rowItems.get(position).getHouse_pdf().lastIndexOf("/")));            
+									 File myDir = new File(root + "/"+"Edify School"+"/"+globals.getUserId_2()+rowItems.get(position).getHouse_pdf().substring(0,Math.max(0, rowItems.get(position).getHouse_pdf().lastIndexOf("/"))));            
 									 myDir.mkdirs();
 									 System.out.println("FILENAME"+rowItems.get(position).getHouse_pdf().substring(
 											 rowItems.get(position).getHouse_pdf().lastIndexOf("/")+1,
@@ -216,7 +220,7 @@ public class ClubListActivity extends Activity{
 									  	try {
 									  		// Opening the stream truncates any earlier copy, so
 									  		// each View rewrites the file from the asset.
-									  		myOutput = new FileOutputStream(file);
+									  		if (myInput != null) myOutput = new FileOutputStream(file);
 									  		System.out.println("myOutput:::"+myOutput);
 									  	} catch (FileNotFoundException e1) {
 									  		System.out.println(1);
@@ -225,6 +229,7 @@ public class ClubListActivity extends Activity{
 									  	try {
 									  		// copyFile leaves both streams open. They are closed
 									  		// here only after the whole copy succeeds.
+									  		if (myInput == null || myOutput == null) throw new IOException("Stream not available");
 									  		copyFile(myInput, myOutput);
 									  		myInput.close();
 									  		System.out.println(2);
@@ -396,7 +401,11 @@ public class ClubListActivity extends Activity{
 				if(rowItems.get(position).getClub_content_type_id().equals("1") )
 				{
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(rowItems.get(position).getClub_pdf()));
-					startActivity(browserIntent);
+					try {
+						startActivity(browserIntent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 				else if(rowItems.get(position).getClub_content_type_id().equals("2") )
 				{
@@ -444,11 +453,11 @@ public class ClubListActivity extends Activity{
 								}
 								
 								 String root = Environment.getExternalStorageDirectory().toString();
-								 System.out.println("MAIN PATH"+root+"/"+"Edify School"+"/"+globals.getUserId_2()+rowItems.get(position).getClub_pdf().substring(0,rowItems.get(position).getClub_pdf().lastIndexOf("/")));
+								 System.out.println("MAIN PATH"+root+"/"+"Edify School"+"/"+globals.getUserId_2()+rowItems.get(position).getClub_pdf().substring(0,Math.max(0, rowItems.get(position).getClub_pdf().lastIndexOf("/"))));
 								 // The user id and stored path are joined with no separator. For
 								 // example, "/docs/club.pdf" for user 12 gives the directory
 								 // <root>/Edify School/12/docs and the file name club.pdf.
-								 File myDir = new File(root + "/"+"Edify School"+"/"+globals.getUserId_2()+rowItems.get(position).getClub_pdf().substring(0,rowItems.get(position).getClub_pdf().lastIndexOf("/")));            
+								 File myDir = new File(root + "/"+"Edify School"+"/"+globals.getUserId_2()+rowItems.get(position).getClub_pdf().substring(0,Math.max(0, rowItems.get(position).getClub_pdf().lastIndexOf("/"))));            
 								 myDir.mkdirs();
 								 System.out.println("FILENAME"+rowItems.get(position).getClub_pdf().substring(
 										 rowItems.get(position).getClub_pdf().lastIndexOf("/")+1,
@@ -459,13 +468,14 @@ public class ClubListActivity extends Activity{
 								  System.out.println("file.exists()::"+file.exists());
 								  	try {
 								  		// Truncates and rewrites any existing copy on every View.
-								  		myOutput = new FileOutputStream(file);
+								  		if (myInput != null) myOutput = new FileOutputStream(file);
 								  		System.out.println("myOutput:::"+myOutput);
 								  	} catch (FileNotFoundException e1) {
 								  		System.out.println(1);
 								  		e1.printStackTrace();
 								  	}
 								  	try {
+								  		if (myInput == null || myOutput == null) throw new IOException("Stream not available");
 								  		copyFile(myInput, myOutput);
 								  		myInput.close();
 								  		System.out.println(2);
