@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.zenviren.edify.db.DataBaseHelper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -292,7 +293,7 @@ public class DiaryList extends BaseActivity {
 													e1.printStackTrace();
 												}
 												String root = Environment.getExternalStorageDirectory().toString();
-												System.out.println("MAIN PATH" + root + "/" +"Edify School" + "/"+ globals.getUserId_2()+ rowItems.get(position).getAttachment().substring(0, rowItems.get(position).getAttachment().lastIndexOf("/")));
+												System.out.println("MAIN PATH" + root + "/" +"Edify School" + "/"+ globals.getUserId_2()+ rowItems.get(position).getAttachment().substring(0, Math.max(0, rowItems.get(position).getAttachment().lastIndexOf("/"))));
 												// The target folder is the storage root, then "Edify
 												// School", then the user id with the attachment's
 												// directory part appended directly, with no
@@ -300,7 +301,7 @@ public class DiaryList extends BaseActivity {
 												// attachment "/docs/a.pdf" this gives ".../Edify
 												// School/12/docs" and file name "a.pdf", so
 												// attachment paths are expected to begin with "/".
-												File myDir= new File(root + "/" +"Edify School"+ "/" + globals.getUserId_2()+ rowItems.get(position).getAttachment().substring(0, rowItems.get(position).getAttachment().lastIndexOf("/")));
+												File myDir= new File(root + "/" +"Edify School"+ "/" + globals.getUserId_2()+ rowItems.get(position).getAttachment().substring(0, Math.max(0, rowItems.get(position).getAttachment().lastIndexOf("/"))));
 												System.out.println("FILENAME"+ rowItems.get(position).getAttachment().substring(rowItems.get(position).getAttachment().lastIndexOf("/") + 1,rowItems.get(position).getAttachment().length()));
 												File file = new File(myDir,rowItems.get(position).getAttachment().substring(rowItems.get(position).getAttachment().lastIndexOf("/") + 1,rowItems.get(position).getAttachment().length()));
 												System.out.println("file.exists()::"
@@ -308,7 +309,7 @@ public class DiaryList extends BaseActivity {
 												// Folders are created and the file written only when
 												// the canonical target lies under the "Edify School"
 												// folder.
-												if (isInsideAppFolder(file)) {
+												if (myInput != null && isInsideAppFolder(file)) {
 													myDir.mkdirs();
 													try {
 														// FileOutputStream truncates an existing file, so
@@ -318,6 +319,8 @@ public class DiaryList extends BaseActivity {
 													} catch (FileNotFoundException e) {
 														System.out.println("1");
 														e.printStackTrace();
+														closeQuietly(myInput);
+														return;
 													}
 													try {
 														copyFile(myInput, myOutput);
@@ -327,6 +330,9 @@ public class DiaryList extends BaseActivity {
 														myOutput.close();
 													} catch (IOException e) {
 														e.printStackTrace();
+													} finally {
+														closeQuietly(myInput);
+														closeQuietly(myOutput);
 													}
 												}
 												System.out.println("pdf link::" + file);
@@ -557,13 +563,13 @@ public class DiaryList extends BaseActivity {
 													e1.printStackTrace();
 												}
 												String root = Environment.getExternalStorageDirectory().toString();
-												System.out.println("MAIN PATH" + root + "/" +"Edify School" + "/"+ globals.getUserId_2()+ rowItems.get(position).getAttachment().substring(0, rowItems.get(position).getAttachment().lastIndexOf("/")));
-												File myDir= new File(root + "/" +"Edify School"+ "/" + globals.getUserId_2()+ rowItems.get(position).getAttachment().substring(0, rowItems.get(position).getAttachment().lastIndexOf("/")));
+												System.out.println("MAIN PATH" + root + "/" +"Edify School" + "/"+ globals.getUserId_2()+ rowItems.get(position).getAttachment().substring(0, Math.max(0, rowItems.get(position).getAttachment().lastIndexOf("/"))));
+												File myDir= new File(root + "/" +"Edify School"+ "/" + globals.getUserId_2()+ rowItems.get(position).getAttachment().substring(0, Math.max(0, rowItems.get(position).getAttachment().lastIndexOf("/"))));
 												System.out.println("FILENAME"+ rowItems.get(position).getAttachment().substring(rowItems.get(position).getAttachment().lastIndexOf("/") + 1,rowItems.get(position).getAttachment().length()));
 												File file = new File(myDir,rowItems.get(position).getAttachment().substring(rowItems.get(position).getAttachment().lastIndexOf("/") + 1,rowItems.get(position).getAttachment().length()));
 												System.out.println("file.exists()::"
 														+ file.exists());
-												if (isInsideAppFolder(file)) {
+												if (myInput != null && isInsideAppFolder(file)) {
 													myDir.mkdirs();
 													try {
 														myOutput = new FileOutputStream(file);
@@ -571,6 +577,8 @@ public class DiaryList extends BaseActivity {
 													} catch (FileNotFoundException e) {
 														System.out.println("1");
 														e.printStackTrace();
+														closeQuietly(myInput);
+														return;
 													}
 													try {
 														copyFile(myInput, myOutput);
@@ -580,6 +588,9 @@ public class DiaryList extends BaseActivity {
 														myOutput.close();
 													} catch (IOException e) {
 														e.printStackTrace();
+													} finally {
+														closeQuietly(myInput);
+														closeQuietly(myOutput);
 													}
 												}
 												System.out.println("pdf link::" + file);
@@ -802,12 +813,12 @@ public class DiaryList extends BaseActivity {
 													}
 													
 													String root = Environment.getExternalStorageDirectory().toString();
-													System.out.println("MAIN PATH" + root + "/" +"Edify School" + "/"+ globals.getUserId_2()+ examrowItems.get(position).getAttachment().substring(0, examrowItems.get(position).getAttachment().lastIndexOf("/")));
-													File myDir = new File(root + "/" +"Edify School"+ "/" + globals.getUserId_2()+ examrowItems.get(position).getAttachment().substring(0, examrowItems.get(position).getAttachment().lastIndexOf("/")));
+													System.out.println("MAIN PATH" + root + "/" +"Edify School" + "/"+ globals.getUserId_2()+ examrowItems.get(position).getAttachment().substring(0, Math.max(0, examrowItems.get(position).getAttachment().lastIndexOf("/"))));
+													File myDir = new File(root + "/" +"Edify School"+ "/" + globals.getUserId_2()+ examrowItems.get(position).getAttachment().substring(0, Math.max(0, examrowItems.get(position).getAttachment().lastIndexOf("/"))));
 													System.out.println("FILENAME"+ examrowItems.get(position).getAttachment().substring(examrowItems.get(position).getAttachment().lastIndexOf("/") + 1,examrowItems.get(position).getAttachment().length()));
 													File file = new File(myDir,examrowItems.get(position).getAttachment().substring(examrowItems.get(position).getAttachment().lastIndexOf("/") + 1,examrowItems.get(position).getAttachment().length()));
 													System.out.println("file.exists()::"+ file.exists());
-													if (isInsideAppFolder(file)) {
+													if (myInput != null && isInsideAppFolder(file)) {
 														myDir.mkdirs();
 														try {
 															myOutput = new FileOutputStream(file);
@@ -815,6 +826,8 @@ public class DiaryList extends BaseActivity {
 														} catch (FileNotFoundException e) {
 															System.out.println("1");
 															e.printStackTrace();
+															closeQuietly(myInput);
+															return;
 														}
 														try {
 															copyFile(myInput, myOutput);
@@ -824,6 +837,9 @@ public class DiaryList extends BaseActivity {
 															myOutput.close();
 														} catch (IOException e) {
 															e.printStackTrace();
+														} finally {
+															closeQuietly(myInput);
+															closeQuietly(myOutput);
 														}
 													}
 													System.out.println("pdf link::" + file);
@@ -978,6 +994,17 @@ public class DiaryList extends BaseActivity {
 
 			
 		});
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
