@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,10 +119,17 @@ public class DirectorDeskAdapter extends ArrayAdapter<NotificationsRowItem>{
 			try {
 				
 				FileInputStream fis = new FileInputStream(f);
+				try {
 				
 				bmp = BitmapFactory.decodeStream(fis);          
 				
+				} finally {
+					fis.close();
+				}
 			} catch (FileNotFoundException e) {
+				bmp = null;
+				e.printStackTrace();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			
