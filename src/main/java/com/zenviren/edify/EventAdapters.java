@@ -60,8 +60,8 @@ public EventAdapters(Context context, int resource,
 			TextView tv1=(TextView)v.findViewById(R.id.eventtitle);
 			ImageView iv=(ImageView)v.findViewById(R.id.studentImage);
 			ImageView iv1=(ImageView)v.findViewById(R.id.rightImage);
-			tv.setText(arrayList.get(position).getEventtitle());
-			tv1.setText(arrayList.get(position).getEventsubtitle());
+			tv.setText(arrayList.get(position).getEventsubtitle());
+			tv1.setText(arrayList.get(position).getEventtitle());
 			System.out.println("event type id" +arrayList.get(position).getEventTypeId() );
 			// Pick the icon by event type, falling back to the item's own image
 			if(arrayList.get(position).getEventTypeId()==1)

@@ -100,7 +100,7 @@ public class StudentEventsTest {
 	private static Activity openEvent(int tile, String title) {
 		Activity home = App.login("parent.sharma@school.example", "parent123");
 		Activity list = App.tap(home, App.tab(home, 4), R.id.eventgrid_view, tile);
-		return App.tap(home, list, R.id.eventlist, rows(list, R.id.eventsubtitle).indexOf(title));
+		return App.tap(home, list, R.id.eventlist, rows(list, R.id.eventtitle).indexOf(title));
 	}
 
 	private static View albumRow(Activity albums, int position) {

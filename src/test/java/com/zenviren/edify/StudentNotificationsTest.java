@@ -92,7 +92,7 @@ public class StudentNotificationsTest {
 		server.close();
 		Activity home = App.login("parent.sharma@school.example", "parent123");
 		Activity polls = App.tap(home, App.tab(home, 3), R.id.notificationgrid_view, 3);
-		int row = rows(polls, R.id.notificationlist, R.id.eventsubtitle).indexOf("Library hours");
+		int row = rows(polls, R.id.notificationlist, R.id.eventtitle).indexOf("Library hours");
 		Activity poll = App.tap(home, polls, R.id.notificationlist, row);
 		assertEquals(View.VISIBLE, poll.findViewById(R.id.accept).getVisibility());
 		Activity after = App.click(home, poll, R.id.accept);
