@@ -192,6 +192,7 @@ public class EventDetails extends BaseActivity{
 		        	
 		        	});
 		        }
+		        pollcursor.close();
 		}
 		if(getParent().toString().contains("com.tabs.TabGroupLocActivity")){
 			
@@ -468,7 +469,7 @@ public class EventDetails extends BaseActivity{
 					text = getASCIIContentFromEntity(entity);
 				} catch (Exception e) {
 					System.out.println(e.getLocalizedMessage());
-					return e.getLocalizedMessage();
+					return null;
 				}
 
 				return text;
@@ -509,7 +510,15 @@ public class EventDetails extends BaseActivity{
 					Intent previewMessage = new Intent(EventDetails.this, NotificationList.class);
 					previewMessage.putExtra("id", 3);
 					((TabGroupActivity)getParent()).startChildActivity("EventList", previewMessage);
-				} 
+				} else {
+					if(acceptDialog!=null)
+						acceptDialog.dismiss();
+					if(rejectDialog!=null)
+						rejectDialog.dismiss();
+					if(cantsaydialog!=null)
+						cantsaydialog.dismiss();
+					Toast.makeText(getParent(), "Unable to submit poll. Please try again later", Toast.LENGTH_SHORT).show();
+				}
 			}
       }
 }
