@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.StudentDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -237,13 +238,13 @@ public class ExamResults extends Activity {
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n > 0) {
 				byte[] b = new byte[4096];
 				n = in.read(b);
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}
@@ -301,6 +302,8 @@ public class ExamResults extends Activity {
 							System.out.println("is calleed..."
 									+ growth.length());
 							GrowthChartListModel model;
+							growthList.clear();
+							growthListSorted.clear();
 
 							for (int i = 0; i < growth.length(); i++) {
 								model = new GrowthChartListModel(
@@ -398,6 +401,10 @@ public class ExamResults extends Activity {
 						}
 
 					} catch (JSONException e) {
+						e.printStackTrace();
+						Toast.makeText(ExamResults.this,
+								"Reports not found, please try again later",
+								1000).show();
 					}
 
 				}
@@ -501,13 +508,13 @@ public class ExamResults extends Activity {
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n > 0) {
 				byte[] b = new byte[4096];
 				n = in.read(b);
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
 			return out.toString();
 		}
@@ -581,6 +588,7 @@ public class ExamResults extends Activity {
 							editor.putString("subject_count", subject_count);
 							editor.commit();
 
+							arr.clear();
 							Iterator<String> keys = growth.keys();
 
 							while (keys.hasNext()) {
@@ -635,6 +643,9 @@ public class ExamResults extends Activity {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(ExamResults.this,
+								"Reports not found, please try again later",
+								1000).show();
 					}
 
 				}

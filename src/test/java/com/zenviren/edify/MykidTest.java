@@ -135,6 +135,16 @@ public class MykidTest {
 	}
 
 	@Test
+	public void growthChartsOpenedTwiceShowEachExamOnce() {
+		Activity home = App.login(SHARMA, PASSWORD);
+		Activity exams = App.tap(home, App.tab(home, 1), R.id.grid_view, 3);
+		row(home, exams, R.id.chartsList, 0);
+		Activity growth = row(home, exams, R.id.chartsList, 0);
+		assertEquals(server("SELECT e.exam_name || '|' || CAST(ROUND(100.0 * SUM(s.marks) / SUM(s.max_marks)) AS INTEGER) FROM exam_scores s"
+				+ " JOIN exams e ON e.id = s.exam_id WHERE s.student_id = 1 GROUP BY e.id ORDER BY e.id"), points(growth));
+	}
+
+	@Test
 	public void cbseReportCardShowsItsTablesAndGrowthCharts() {
 		Activity home = App.login(SHARMA, PASSWORD);
 		Activity kid = App.tab(home, 1);
