@@ -83,7 +83,11 @@ public class FeeStructure extends Activity {
 					// View/Email/Print dialog.
 					if(canteenMenus.get(position).get("content_type").equals("1")){
 						Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(canteenMenus.get(position).get("menu_details")));
-						startActivity(browserIntent);
+						try {
+							startActivity(browserIntent);
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 					}else if(canteenMenus.get(position).get("content_type").equals("2")){
 						Intent browserIntent = new Intent(FeeStructure.this.getParent(), DownloadText.class);
 						browserIntent.putExtra("title", canteenMenus.get(position).get("title"));
@@ -124,6 +128,7 @@ public class FeeStructure extends Activity {
 												position).get("menu_details"));
 									} catch (IOException e) {
 										e.printStackTrace();
+										return;
 									}
 									// Paths without "add" are bundled assets, copied out to
 									// external storage before opening. This copy path has no user
@@ -136,12 +141,12 @@ public class FeeStructure extends Activity {
 									File myDir = null;
 									System.out.println("MAIN PATH"+root+"/"+
 											"Edify School"+"/"+globals.getUserId_2()+
-											canteenMenus.get(position).get("menu_details").substring(0,canteenMenus.get(position).get("menu_details").lastIndexOf("/")));
-									// menu_details must contain a "/", because lastIndexOf
-									// returning -1 makes substring(0, -1) throw. For example,
+											canteenMenus.get(position).get("menu_details").substring(0,Math.max(0, canteenMenus.get(position).get("menu_details").lastIndexOf("/"))));
+									// A menu_details with no "/" gives ".../Edify School" itself.
+									// For example,
 									// "fees/2014/plan.pdf" gives the directory ".../Edify
 									// School/fees/2014" and the file "plan.pdf".
-									myDir = new File(root + "/" + "Edify School"+"/"+canteenMenus.get(position).get("menu_details").substring(0,canteenMenus.get(position).get("menu_details").lastIndexOf("/")));
+									myDir = new File(root + "/" + "Edify School"+"/"+canteenMenus.get(position).get("menu_details").substring(0,Math.max(0, canteenMenus.get(position).get("menu_details").lastIndexOf("/"))));
 
 									// The directories must exist before FileOutputStream is
 									// opened, or it throws FileNotFoundException.
@@ -159,16 +164,28 @@ public class FeeStructure extends Activity {
 									} catch (FileNotFoundException e) {
 										System.out.println(1);
 										e.printStackTrace();
+										try {
+											myInput.close();
+										} catch (IOException ignored) {
+										}
+										return;
 									}
 									// write the output file
 									try {
 										copyFile(myInput, myOutput);
-										myInput.close();
 										System.out.println(2);
 										myOutput.flush();
-										myOutput.close();
 									} catch (IOException e) {
 										e.printStackTrace();
+									} finally {
+										try {
+											myInput.close();
+										} catch (IOException ignored) {
+										}
+										try {
+											myOutput.close();
+										} catch (IOException ignored) {
+										}
 									}
 									System.out.println("pdf link::" + file);
 									if (file.exists()) {
