@@ -32,6 +32,7 @@ import java.util.Set;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -145,7 +146,7 @@ public class FeedbackActivity extends BaseActivity {
                  System.out.println("fededt3:::"+fededt3);
                  System.out.println("fedsub:::"+fedsub);
 				 
-				if(!fededt.equals("")&&!fededt3.equals("")&&!fedsub.equals("")){
+				if(!fededt.equals("")&&!fededt3.equals("")&&!fedsub.equals("")&&!final_send_id.equals("")){
 					System.out.println(1);
 				      	new LongRunningGetIO().execute();
 				
@@ -162,7 +163,7 @@ public class FeedbackActivity extends BaseActivity {
 		        		}});
 		        		alert.show();
 					}
-					else if(fededt3.equals("")||fededt3.equals(null))
+					else if(fededt3.equals("")||fededt3.equals(null)||final_send_id.equals(""))
 					{
 						alert.setTitle("Greenfield Academy");
 		        		alert.setMessage("Please Select Persons List");
@@ -389,8 +390,11 @@ public class FeedbackActivity extends BaseActivity {
 	
 	private class LongRunningGetIO extends AsyncTask<Void, Void, String> {       
 
+		private boolean failed;
+
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
+			try {
 			StringBuffer out = new StringBuffer();
 			int n = 1;
 			while (n>0) {
@@ -399,6 +403,9 @@ public class FeedbackActivity extends BaseActivity {
 				if (n>0) out.append(new String(b, 0, n));
 			}
 			return out.toString();
+			} finally {
+				in.close();
+			}
 			
 		}
 
@@ -420,14 +427,19 @@ public class FeedbackActivity extends BaseActivity {
 			   httpGet.setHeader("Content-Type","application/x-www-form-urlencoded");
 		try {
 		 HttpResponse response = httpClient.execute(httpGet, localContext);
+		          if (response.getStatusLine().getStatusCode() >= HttpStatus.SC_BAD_REQUEST) failed = true;
 		  
 		          HttpEntity entity = response.getEntity();
 		          text = getASCIIContentFromEntity(entity);
 		      } catch (Exception e) {
 		      	System.out.println(e.getLocalizedMessage());
 		  text = e.getLocalizedMessage();
+		  failed = true;
 		      }
 			} catch (UnsupportedEncodingException e) {
+				failed = true;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		      return text;
 			
@@ -436,6 +448,11 @@ public class FeedbackActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(String results) {
 		          System.out.println("results:"+results);
+		          if (failed) {
+		        	  Toast.makeText(getApplicationContext(), "feedback could not be submitted, please try again", 
+		        			  Toast.LENGTH_SHORT).show();
+		        	  return;
+		          }
 		          
 		          Toast.makeText(getApplicationContext(), "feedback submitted successfully", 
 			        	      Toast.LENGTH_SHORT).show();

@@ -137,4 +137,27 @@ public class StudentNotificationsTest {
 			db.close();
 		}
 	}
+
+	/** Ticking a name, adding it, then unticking it leaves no one to send to: the form asks for persons. */
+	@Test
+	public void feedbackWithEveryNameUntickedAsksForPersons() {
+		Activity home = App.login("parent.sharma@school.example", "parent123");
+		Activity form = App.tap(home, App.tab(home, 3), R.id.notificationgrid_view, 2);
+		((Spinner) form.findViewById(R.id.feedbckcls)).setSelection(1);
+		Launcher.idle(Duration.ofMillis(200));
+		for (int pass = 0; pass < 2; pass++) {
+			form.findViewById(R.id.feedbcksec).performClick();
+			Launcher.idle(Duration.ofMillis(200));
+			AlertDialog people = ShadowAlertDialog.getLatestAlertDialog();
+			ListView names = people.getListView();
+			names.performItemClick(names.getChildAt(0), 0, 0);
+			people.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			Launcher.idle(Duration.ofMillis(200));
+		}
+		App.type(form, R.id.subjectet, "Bus stop");
+		App.type(form, R.id.editText1, "Please add a bus stop near Lake Road");
+		form.findViewById(R.id.iv_home1).performClick();
+		Launcher.idle(Duration.ofMillis(500));
+		assertEquals("Please Select Persons List", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
 }
