@@ -126,7 +126,7 @@ public class FeesActivity extends Activity {
 			
 			int pendingAmnt=0;
 			
-			// The i-th total is paired with the i-th entry of paidlistNew by index, not by name.
+			// Each total is paired with the sum of the paid entries whose fee name matches it.
 			// For example, total "5000" and paid "3000" give a pending amount of 2000. Totals must
 			// be plain integer text or parseInt throws.
 			for (int i = 0; i < totalFeedataList.size(); i++) {
@@ -140,12 +140,16 @@ public class FeesActivity extends Activity {
 									.getTotal()) + 0;
 					System.out.println("pending amount:22$$@@::" + pendingAmnt);
 				}
-				else if (i < paidlistNew.size()) {
-					System.out.println("amount22::"
-							+ paidlistNew.get(i).getPaidTotal());
+				else {
+					int paidAmnt = 0;
+					for (PaidFeeData pfd : paidlist) {
+						if (pfd.getPaidFeeName().equalsIgnoreCase(totalFeedataList.get(i).getName())) {
+							paidAmnt += Integer.parseInt(pfd.getPaidTotal());
+						}
+					}
+					System.out.println("amount22::" + paidAmnt);
 					 pendingAmnt = Integer.parseInt(totalFeedataList.get(i)
-						.getTotal()) - Integer.parseInt(paidlistNew.get(i)
-							.getPaidTotal());
+						.getTotal()) - paidAmnt;
 					System.out.println("pending amount:22$$@@::" + pendingAmnt);
 				} 
 				// Only a positive balance gets a row, so a fully paid or overpaid term is left
