@@ -86,12 +86,16 @@ public class ForGotPassword extends Activity {
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.append(new String(b, 0, n));
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -117,6 +121,8 @@ public class ForGotPassword extends Activity {
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				text = e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return text;
 		}
