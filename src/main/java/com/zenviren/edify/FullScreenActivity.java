@@ -53,6 +53,7 @@ public class FullScreenActivity extends Activity {
 					
 					Log.e("Position", ""+pos);
 				
+					handler.removeCallbacks(runnable);
 					handler.post(runnable);
 				
 				
@@ -84,6 +85,7 @@ public class FullScreenActivity extends Activity {
 		btnClose.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				handler.removeCallbacks(runnable);
 				finish();
 			}
 		});
