@@ -81,9 +81,9 @@ public class GCMIntentService extends GCMBaseIntentService{
 		  System.out.println("msgggggggggggg:::"+message);
 		  Log.v("msgggggggggggg","cmmmmmmmmmg"+message);
 		  TestFlag = "afterNoti";
-		  // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-		  // PendingIntent. Tapping any of them delivers the latest message extra.
-		  PendingIntent intent = PendingIntent.getActivity(context, 0,
+		  // The notification id is used as the request code, so each notification keeps its own
+		  // PendingIntent and delivers its own message extra.
+		  PendingIntent intent = PendingIntent.getActivity(context, change,
 		  notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT
 						);
 
@@ -153,7 +153,7 @@ public class GCMIntentService extends GCMBaseIntentService{
 			}
 	         System.out.println("useridgcm::"+dev);
 	         String uuid=uuidu;
-	         if(uuid==null){
+	         if(uuid==null || uuid.isEmpty()){
 	        	  uuid = "1234567890";
 	         }
 	         System.out.println("uuid "+uuid);

@@ -112,4 +112,19 @@ public class DriverAndPushTest {
 		assertEquals(SplashScreen.class.getName(), tap.getComponent().getClassName());
 		assertTrue(tap.hasExtra(GCMIntentService.EXTRA_MESSAGE));
 	}
+
+	/** A12: two messages make two notifications, each opening the app with its own message. */
+	@Test
+	public void eachNotificationOpensItsOwnMessage() {
+		Context app = RuntimeEnvironment.getApplication();
+		for (String text : new String[] { "School closed today", "Exams start Monday" }) {
+			Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", text);
+			Robolectric.buildIntentService(GCMIntentService.class, message).create().get().onStartCommand(message, 0, 1);
+		}
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		awaitTrue(() -> shadowOf(manager).getAllNotifications().size() == 2); // the service works on its own thread
+		for (Notification posted : shadowOf(manager).getAllNotifications())
+			assertEquals(shadowOf(posted).getContentText(),
+					shadowOf(posted.contentIntent).getSavedIntent().getStringExtra(GCMIntentService.EXTRA_MESSAGE));
+	}
 }
