@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -129,8 +130,14 @@ public class GalleryEventAdapter extends ArrayAdapter<EventRowItem> {
 		bmp = null;
 		try {
 			fis = new FileInputStream(f);
-			bmp = BitmapFactory.decodeStream(fis);
+			try {
+				bmp = BitmapFactory.decodeStream(fis);
+			} finally {
+				fis.close();
+			}
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		System.out.println("bmp ::: "+bmp);
