@@ -4,9 +4,11 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -72,6 +74,8 @@ public class GetSibilingData extends AsyncTask<Void, Void, String> {
 		} catch (Exception e) {
 			System.out.println(e.getLocalizedMessage());
 			return e.getLocalizedMessage();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return text;
 	}
@@ -119,6 +123,7 @@ public class GetSibilingData extends AsyncTask<Void, Void, String> {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(context, "Unable to get siblings", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -127,12 +132,17 @@ public class GetSibilingData extends AsyncTask<Void, Void, String> {
 			throws IllegalStateException, IOException {
 		InputStream in = entity.getContent();
 		StringBuffer out = new StringBuffer();
-		int n = 1;
-		while (n > 0) {
-			byte[] b = new byte[4096];
-			n = in.read(b);
-			if (n > 0)
-				out.append(new String(b, 0, n));
+		try {
+			InputStreamReader reader = new InputStreamReader(in);
+			int n = 1;
+			while (n > 0) {
+				char[] b = new char[4096];
+				n = reader.read(b);
+				if (n > 0)
+					out.append(b, 0, n);
+			}
+		} finally {
+			in.close();
 		}
 		return out.toString();
 	}
