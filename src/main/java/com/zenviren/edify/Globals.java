@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -605,10 +606,19 @@ public class Globals extends Application {
 	
 	public Bitmap getImage(String path){
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(getResources().getAssets().open(
-					path)); // asset directory
+			in = getResources().getAssets().open(
+					path); // asset directory
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (final IOException e) {
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return bitmap;
 	}
