@@ -307,7 +307,7 @@ public class OveralGrothchart extends DemoView {
 		plot.setRenderer(renderer);
 
 		CategoryPlot plot1 = (CategoryPlot) chart.getCategoryPlot();
-		LineAndShapeRenderer renderer1 = new LineAndShapeRenderer();
+		LineAndShapeRenderer renderer1 = renderer;
 		plot1.setRenderer(renderer1);
 		return chart;
 	}
