@@ -96,14 +96,13 @@ public class GuestDirectorAdapter extends ArrayAdapter<NotificationsRowItem> {
 					.findViewById(R.id.studentImage);
 			holder.iv1=(ImageView) convertView
 					.findViewById(R.id.rightImage);
-			holder.iv1.setImageResource((arrayList.get(position).getRightImage()));
-
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 			
 		}
 		
+		holder.iv1.setImageResource((arrayList.get(position).getRightImage()));
 		holder.tv.setText(arrayList.get(position).getTeachername());
 		System.out.println("teacher name::"+arrayList.get(position).getTeachername());
 		holder.tv1.setText(arrayList.get(position).getMessage());
@@ -113,11 +112,18 @@ public class GuestDirectorAdapter extends ArrayAdapter<NotificationsRowItem> {
 		String root = Environment.getExternalStorageDirectory()
 				.toString();
 		File f = new File(root + "/" +"Edify School"+"/"+globals.getGuestid()+ arrayList.get(position).getPhoto_url());
+		bmp = null;
 		if (isInside(new File(root + "/" + "Edify School"), f)) {
 			try {
 				FileInputStream fis = new FileInputStream(f);
-				bmp = BitmapFactory.decodeStream(fis);
+				try {
+					bmp = BitmapFactory.decodeStream(fis);
+				} finally {
+					fis.close();
+				}
 			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
