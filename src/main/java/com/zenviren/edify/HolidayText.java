@@ -30,15 +30,15 @@ public class HolidayText extends BaseActivity{
 		final String data=(String) extras.getSerializable("text");
 		// Styling of the page depends on the screen density
 		if(metrics.density == 1.5){
-			webView.loadData("<body style='background-color:#543b20;height:86%;color:#ffffff;align:justify;width:97%'>"+data+"</body>", "text/html", "utf-8");
+			webView.loadDataWithBaseURL(null, "<body style='background-color:#543b20;height:86%;color:#ffffff;align:justify;width:97%'>"+data+"</body>", "text/html", "utf-8", null);
 			webView.setBackgroundColor(Color.parseColor("#543b20"));
 			webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE,null);
 		}else if(metrics.density == 1.0){
-			webView.loadData("<body style='background-color:#543b20;height:86%;color:#ffffff;font-size:22px;align:justify;width:97%'>"+data+"</body>", "text/html", "utf-8");
+			webView.loadDataWithBaseURL(null, "<body style='background-color:#543b20;height:86%;color:#ffffff;font-size:22px;align:justify;width:97%'>"+data+"</body>", "text/html", "utf-8", null);
 		}else if(metrics.density == 2.0){
-			webView.loadData("<body style='background-color:#543b20;height:86%;color:#ffffff;align:justify;width:97%'>"+data+"</body>", "text/html", "utf-8");
+			webView.loadDataWithBaseURL(null, "<body style='background-color:#543b20;height:86%;color:#ffffff;align:justify;width:97%'>"+data+"</body>", "text/html", "utf-8", null);
 		}else{
-			webView.loadData("<body style='background-color:#543b20;height:86%;color:#ffffff;align:justify;width:97%'>"+data+"</body>", "text/html", "utf-8");
+			webView.loadDataWithBaseURL(null, "<body style='background-color:#543b20;height:86%;color:#ffffff;align:justify;width:97%'>"+data+"</body>", "text/html", "utf-8", null);
 			webView.setBackgroundColor(Color.parseColor("#543b20"));
 			webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE,null);
 		}
