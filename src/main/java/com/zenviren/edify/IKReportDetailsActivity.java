@@ -123,7 +123,7 @@ public class IKReportDetailsActivity extends Activity {
     	// Callers here only pass non-empty lists; an empty one would hide the whole report layout,
     	// not just this list.
     	if (array.size()>0) {
-    		// The progress dialog is dismissed by this delayed task, not by building the adapter.
+    		// The progress dialog is dismissed by this posted task, not by building the adapter.
     		getAdapter();
     	    IKReportDetailsAdapter adapter = new IKReportDetailsAdapter(IKReportDetailsActivity.this,R.layout.ik_report_item,array,from);
     		listview.setAdapter(adapter);
@@ -138,7 +138,7 @@ public class IKReportDetailsActivity extends Activity {
     }
     /**
      * Requires map to be set; callers check it for null first. The dialog is closed at once
-     * because this path queues no delayed dismissal.
+     * because this path queues no posted dismissal.
      */
     public void getIK2_SubjectData(){
     	mProgressDialog.dismiss();
@@ -347,7 +347,7 @@ public class IKReportDetailsActivity extends Activity {
         } 
       	}
 	   }else {
-		    // No adapter was built on this path, so no delayed dismissal is queued and the dialog
+		    // No adapter was built on this path, so no posted dismissal is queued and the dialog
 		    // must be closed here.
 		    mProgressDialog.dismiss();
 		    report_layout.setVisibility(View.GONE);
@@ -370,12 +370,12 @@ public class IKReportDetailsActivity extends Activity {
 	    }
   }    
    /**
-    * Each call posts its own 32000 ms task, so several non-empty subjects queue several
+    * Each call posts its own task, so several non-empty subjects queue several
     * dismissals; dismissing a dialog that is not showing does nothing.
     */
    public void getAdapter(){
     	 final Handler handler = new Handler();  
-   		 handler.postDelayed(new Runnable() {  
+   		 handler.post(new Runnable() {  
    		 @Override  
    		 public void run() {  
       		mProgressDialog.dismiss();
@@ -386,6 +386,6 @@ public class IKReportDetailsActivity extends Activity {
       		   scrollView.fullScroll(ScrollView.FOCUS_UP);
       		}
       	 }
-        }, 32000);
+        });
     }
 }

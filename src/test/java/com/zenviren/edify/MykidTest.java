@@ -1,6 +1,7 @@
 package com.zenviren.edify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -142,6 +143,15 @@ public class MykidTest {
 		Activity growth = row(home, exams, R.id.chartsList, 0);
 		assertEquals(server("SELECT e.exam_name || '|' || CAST(ROUND(100.0 * SUM(s.marks) / SUM(s.max_marks)) AS INTEGER) FROM exam_scores s"
 				+ " JOIN exams e ON e.id = s.exam_id WHERE s.student_id = 1 GROUP BY e.id ORDER BY e.id"), points(growth));
+	}
+
+	@Test
+	public void ikReportLoadingDialogClosesOnceTheReportShows() {
+		Activity home = App.login("menon.parent@school.example", PASSWORD);
+		Activity reports = App.tap(home, App.tab(home, 1), R.id.grid_view, 3);
+		Activity ik1 = App.click(home, reports, R.id.ik1);
+		Launcher.idle(Duration.ofSeconds(4));
+		assertFalse(((Globals) ik1.getApplication()).getProgressDialog().isShowing());
 	}
 
 	@Test
