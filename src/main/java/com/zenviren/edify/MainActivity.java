@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.androidquery.AQuery;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -160,6 +161,7 @@ public class MainActivity extends Activity {
 		InputStream myInput = null;
 		OutputStream myOutput = null;
 		String path = "";
+		boolean failed = false;
 
 		
 		@Override
@@ -186,6 +188,7 @@ public class MainActivity extends Activity {
 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				continue;
 			}
 			
 			filename = AppConstant.imagePaths.get(i);
@@ -195,6 +198,8 @@ public class MainActivity extends Activity {
 				System.out.println("student prof input stream");
 			} catch (IOException e) {
 				e.printStackTrace();
+				failed = true;
+				continue;
 			}
 
 			String root = Environment.getExternalStorageDirectory()
@@ -212,6 +217,10 @@ public class MainActivity extends Activity {
 				myOutput = new FileOutputStream(file);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				closeQuietly(myInput);
+				myInput = null;
+				failed = true;
+				continue;
 			}
 
 			try {
@@ -224,6 +233,11 @@ public class MainActivity extends Activity {
 				myOutput = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				closeQuietly(myInput);
+				myInput = null;
+				closeQuietly(myOutput);
+				myOutput = null;
+				failed = true;
 			}
 
 			path = Environment.getExternalStorageDirectory().toString()
@@ -245,13 +259,23 @@ public class MainActivity extends Activity {
 			}
 
 			System.out.println("download success at ::" + result);
-			Toast.makeText(getApplicationContext(), "Downloaded Successfully",
+			Toast.makeText(getApplicationContext(), failed ? "Some images could not be downloaded" : "Downloaded Successfully",
 					Toast.LENGTH_LONG).show();
 
 		}
 	}
 
 	/*-------------------------------------------------    copyFile()   ------------------------------------------------------*/
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
 
 	private void copyFile(InputStream in, OutputStream out) throws IOException {
 		
