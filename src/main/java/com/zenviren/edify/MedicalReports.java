@@ -53,7 +53,7 @@ public class MedicalReports extends BaseActivity{
 		String postData = "username=USERNAME&password=PASSWORD";
 		
 
-		webview1.postUrl("http://www.school.example/parent/login", EncodingUtils.getBytes(postData, "BASE64"));
+		webview1.postUrl("http://www.school.example/parent/login", EncodingUtils.getBytes(postData, "UTF-8"));
 		
 		// once the login lands on the dashboard, open the requested page
 		webview1.setWebViewClient(new WebViewClient() {
@@ -63,6 +63,7 @@ public class MedicalReports extends BaseActivity{
 			             System.out.println("Url to show::"+urlToDisplay);
 			             if(url.equals("http://www.school.example/parent/dashboard")){
 			            	 webview1.loadUrl(urlToDisplay);
+			            	 return true;
 			             }
 			     return false;
 		     }
