@@ -29,6 +29,7 @@ import com.zenviren.edify.guest.GuestRegistration;
 import com.zenviren.edify.loc.LocTabActivity;
 import com.zenviren.edify.teacher.TeacherTabActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
@@ -315,15 +316,15 @@ protected void onStop() {
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n > 0) {
 				byte[] b = new byte[4096];
 				n = in.read(b);
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
-			return out.toString();
+			return out.toString("UTF-8");
 		}
 
 		@Override
@@ -347,7 +348,7 @@ protected void onStop() {
 				System.out.println("url:::text" + text);
 			} catch (Exception e) {
 				System.out.println("exception::::"+e.toString());
-				return e.getLocalizedMessage();
+				return null;
 			}
 
 			return text;
@@ -515,9 +516,8 @@ protected void onStop() {
 							localDbUpdater.setDBHelper(dbhelper);
 							localDbUpdater.setSyncDate();
 							localDbUpdater.callService();
-							startActivity(new Intent(MyschoolMainActivity.this,StudentTabActivity.class));
 							}
-							else{
+							{
 								if (globals.getUserType().equals("STUDENT")) {
 									Intent locTypeIntent = new Intent(MyschoolMainActivity.this,StudentTabActivity.class);
 									startActivity(locTypeIntent);
@@ -555,6 +555,15 @@ protected void onStop() {
 									if(mProgressDialog!=null)
 										mProgressDialog.dismiss();
 								}
+								else if (globals.getUserType().equals("ACCOUNTANT") || globals.getUserType().equals("ADMISSION_INCHARGE")
+										|| globals.getUserTypeId().equals("10") || globals.getUserTypeId().equals("11")
+										|| globals.getUserTypeId().equals("12") || globals.getUserTypeId().equals("13")) {
+									Intent locTypeIntent = new Intent(MyschoolMainActivity.this,TeacherTabActivity.class);
+									startActivity(locTypeIntent);
+									overridePendingTransition(R.anim.left_slide_in,R.anim.left_slide_out);
+									if(mProgressDialog!=null)
+									mProgressDialog.dismiss();
+								}
 							}
 						}
 
@@ -579,6 +588,10 @@ protected void onStop() {
 					mProgressDialog.dismiss();
 					Toast.makeText(getBaseContext(),"Connection refused",Toast.LENGTH_LONG).show();
 				}
+			} else {
+				if(mProgressDialog!=null)
+				mProgressDialog.dismiss();
+				Toast.makeText(getBaseContext(),"Unable to connect to the network. Please check your connection and try again later",Toast.LENGTH_LONG).show();
 			}
 			((Button) findViewById(R.id.subbtn)).setClickable(true);
 			new setIntervalTime().execute();
