@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.zenviren.edify.db.DataBaseHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -163,14 +164,18 @@ public class Newpassword extends Activity{
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
 
-				if (n > 0)
-					out.append(new String(b, 0, n));
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -219,6 +224,11 @@ public class Newpassword extends Activity{
 
 			System.out.println("results:" + results);
 
+			if (results == null) {
+				callAlert("Unable to change password. Please try again.");
+				return;
+			}
+
 			try {
 				JSONObject jsonObject = new JSONObject(results);
 				if(jsonObject.getString("status").equalsIgnoreCase("Success"))
@@ -232,6 +242,7 @@ public class Newpassword extends Activity{
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callAlert("Unable to change password. Please try again.");
 			}
 
 		}
