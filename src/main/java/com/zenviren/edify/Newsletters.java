@@ -107,7 +107,11 @@ public class Newsletters extends BaseActivity {
 				{
 					// For type "1" the stored value is used directly as a URI for ACTION_VIEW.
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(rowItems.get(position).getCBSE_results()));
-					startActivity(browserIntent);
+					try {
+						startActivity(browserIntent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 				else if(rowItems.get(position).getContenttypeid().equals("2"))
 				{
@@ -152,17 +156,18 @@ public class Newsletters extends BaseActivity {
 											System.out.println("position::::"+rowItems.get(position).getCBSE_results());
 										} catch (IOException e) {
 											e.printStackTrace();
+											return;
 										}
 										 File f;
 										 String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
 											
 											System.out.println("MAIN PATH"+extStorageDirectory+"/"+"Edify School"+"/"+globals.getUserId_2()+
-													rowItems.get(position).getCBSE_results().substring(0, rowItems.get(position).getCBSE_results().lastIndexOf("/")));
-											// The path must contain a "/". For
+													rowItems.get(position).getCBSE_results().substring(0, Math.max(0, rowItems.get(position).getCBSE_results().lastIndexOf("/"))));
+											// A path with no "/" gives ".../Edify School". For
 											// "docs/term/news.pdf" the folder is ".../Edify
 											// School/docs/term" and the file is "news.pdf". This
 											// folder has no user id in it.
-											File dirS = new File(extStorageDirectory+"/"+"Edify School"+"/"+rowItems.get(position).getCBSE_results().substring(0, rowItems.get(position).getCBSE_results().lastIndexOf("/")));
+											File dirS = new File(extStorageDirectory+"/"+"Edify School"+"/"+rowItems.get(position).getCBSE_results().substring(0, Math.max(0, rowItems.get(position).getCBSE_results().lastIndexOf("/"))));
 											// The folder must exist before FileOutputStream opens
 											// the file.
 											dirS.mkdirs();
@@ -180,6 +185,12 @@ public class Newsletters extends BaseActivity {
 										} catch (FileNotFoundException e) {
 											System.out.println(1);
 											e.printStackTrace();
+											try {
+												myInput.close();
+											} catch (IOException e1) {
+												e1.printStackTrace();
+											}
+											return;
 										}
 
 										try {
