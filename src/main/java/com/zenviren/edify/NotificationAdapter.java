@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -121,6 +122,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationsRowItem> {
 		try {
 			 url = new URL(files_url+object1.get(position).getPhoto_url().toString());
 		} catch (MalformedURLException e) {
+			url = null;
 			e.printStackTrace();
 		}
 		
@@ -130,7 +132,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationsRowItem> {
 		      // The photo is downloaded only with an active, connected network and a non-empty
 		      // photo path. Otherwise a gender placeholder is used.
 		      if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() && 
-		      conMgr.getActiveNetworkInfo().isConnected()&&!object1.get(position).getPhoto_url().toString().isEmpty())
+		      conMgr.getActiveNetworkInfo().isConnected()&&!object1.get(position).getPhoto_url().toString().isEmpty()&&url!=null)
 		 	
 		     {
 		    	  // A new download starts each time this row is bound.
@@ -180,12 +182,23 @@ public class NotificationAdapter extends ArrayAdapter<NotificationsRowItem> {
 		protected Bitmap doInBackground(String...urls) {
 			
 			
+				Bitmap result=null;
+				InputStream in=null;
 				try {
-					bmp=BitmapFactory.decodeStream(url.openConnection().getInputStream());
+					in=url.openConnection().getInputStream();
+					result=BitmapFactory.decodeStream(in);
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if(in!=null){
+						try {
+							in.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
-				return bmp;
+				return result;
 		}
 		@Override
 		protected void onPostExecute(Bitmap bmp){
