@@ -215,6 +215,7 @@ public class NotificationList extends BaseActivity {
 	@Override
 	protected void onResume() {
 	super.onResume();
+	notificationlist.setEnabled(true);
 	switch (id) {
 	
 	case 0:
