@@ -134,15 +134,16 @@ public class PortionsActivity extends BaseActivity {
 
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					return;
 				}
 														
 				String root =Environment.getExternalStorageDirectory().toString();
 				// The folder is root + "/Edify School/" + user id + everything before the last "/"
 				// in the details, e.g. "/vi/sa2.pdf" for user "u1" gives ".../Edify School/u1/vi".
-				// The details must contain a "/" and should start with one, since the user id is
+				// The details should start with a "/", since the user id is
 				// joined without a separator.
-				System.out.println("MAIN PATH"+root+"/"+"Edify School"+"/"+globals.getUserId_2()+lpd.get(position).getPortion_details().substring(0, lpd.get(position).getPortion_details().lastIndexOf("/")));
-				File myDir= new File(root+"/"+"Edify School"+"/"+globals.getUserId_2()+lpd.get(position).getPortion_details().substring(0, lpd.get(position).getPortion_details().lastIndexOf("/")));
+				System.out.println("MAIN PATH"+root+"/"+"Edify School"+"/"+globals.getUserId_2()+lpd.get(position).getPortion_details().substring(0, Math.max(0, lpd.get(position).getPortion_details().lastIndexOf("/"))));
+				File myDir= new File(root+"/"+"Edify School"+"/"+globals.getUserId_2()+lpd.get(position).getPortion_details().substring(0, Math.max(0, lpd.get(position).getPortion_details().lastIndexOf("/"))));
 				
 				myDir.mkdirs();
 					
@@ -162,6 +163,12 @@ public class PortionsActivity extends BaseActivity {
 								} catch (FileNotFoundException e1) {
 									System.out.println(1);
 									e1.printStackTrace();
+									try {
+										myInput.close();
+									} catch (IOException e2) {
+										e2.printStackTrace();
+									}
+									return;
 								}
 						          
 		try {													        		  	
