@@ -46,9 +46,8 @@ public class PrintDialogActivity extends Activity {
 			public void onWrite(PageRange[] pages, ParcelFileDescriptor destination,
 					CancellationSignal cancellationSignal, WriteResultCallback callback) {
 				// The file's bytes go to the print service as they are.
-				try {
-					InputStream in = getContentResolver().openInputStream(docUri);
-					OutputStream out = new FileOutputStream(destination.getFileDescriptor());
+				try (InputStream in = getContentResolver().openInputStream(docUri);
+						OutputStream out = new FileOutputStream(destination.getFileDescriptor())) {
 					byte[] buffer = new byte[1024];
 					int read;
 					while ((read = in.read(buffer)) != -1) {
