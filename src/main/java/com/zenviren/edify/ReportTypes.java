@@ -43,6 +43,7 @@ public class ReportTypes extends BaseActivity {
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.syllabus);
+		context = this;
 		header_tv = (TextView)findViewById(R.id.header_tv);
 		header_tv.setText("Report Types");
 		
@@ -69,6 +70,7 @@ public class ReportTypes extends BaseActivity {
 		ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(context ,
 				android.R.layout.simple_list_item_1, arrayList2);
 		
+		sylbuslist = (ListView)findViewById(R.id.sylbuslist);
 		sylbuslist.setAdapter(adapter2);
 		sylbuslist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
