@@ -56,30 +56,30 @@ public class SchoolProfile extends BaseActivity {
 			// Density is compared exactly, so only 1.0, 1.5 and 2.0 get their own font size (22px,
 			// 18px, WebView default). Every other density gets the 1.5 styling.
 			if(metrics.density == 1.5){
-				webView.loadData("<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;font-size:18px;'>"+data+"</body></html>", "text/html",
-		                "utf-8");
+				webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;font-size:18px;'>"+data+"</body></html>", "text/html",
+		                "utf-8", null);
 				 // Giving the WebView itself the body colour keeps any area outside the HTML body
 				 // brown instead of the default white.
 				 webView.setBackgroundColor(Color.parseColor("#543b20"));
 				 webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 			}
 			else if(metrics.density == 1.0){
-	            webView.loadData("<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;font-size:22px;'>"+data+"</body></html>", "text/html",
-		                "utf-8");
+	            webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;font-size:22px;'>"+data+"</body></html>", "text/html",
+		                "utf-8", null);
 	        }
 			else if(metrics.density == 2.0){
-	           webView.loadData("<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;'>"+data+"</body></html>", "text/html",
-		                "utf-8");
+	           webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;'>"+data+"</body></html>", "text/html",
+		                "utf-8", null);
 	        }else{
-	            webView.loadData("<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;font-size:18px;'>"+data+"</body></html>", "text/html",
-		                "utf-8");
+	            webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;font-size:18px;'>"+data+"</body></html>", "text/html",
+		                "utf-8", null);
 	            webView.setBackgroundColor(Color.parseColor("#543b20"));
 	            webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 	        }
 		}else {
 			data="No School Profile were found";
-			 webView.loadData("<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;font-size:18px;'>"+data+"</body></html>", "text/html",
-		                "utf-8");
+			 webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;color:#ffffff;width:97%;font-size:18px;'>"+data+"</body></html>", "text/html",
+		                "utf-8", null);
 		}
 
         // The back arrow asks the parent TabGroupActivity to go back, so this activity must run
