@@ -197,9 +197,8 @@ public class ScreenSlideClasswiseFragment extends Fragment{
     				mtitleview_head.setText("ClassWise Reports");
     			}
     			// Each metric is its own series and category, giving each bar its own colour. A
-    			// missing key adds no bar, and a "null" value plots 0. Only JSONException is
-    			// caught, so any other non-numeric value throws NumberFormatException out of the
-    			// constructor.
+    			// missing key adds no bar, and a "null" value plots 0. Any other non-numeric value
+    			// is caught below, so the bars after it are not added.
     			if(json.getJSONObject(mPageNumber).has("highest_marks")){
     				if (!json.getJSONObject(mPageNumber).getString("highest_marks").equals("null")){
     					dataset.addValue(Double.parseDouble(json.getJSONObject(mPageNumber).getString("highest_marks")), "Marks1", "  Highest Marks");
@@ -230,6 +229,8 @@ public class ScreenSlideClasswiseFragment extends Fragment{
     			}
 
     		} catch (JSONException e) {
+    			e.printStackTrace();
+    		} catch (NumberFormatException e) {
     			e.printStackTrace();
     		}
 
