@@ -330,7 +330,7 @@ public class ScreenSlideSubjectFragment extends Fragment
 			plot.setRenderer(renderer);
 			CategoryPlot categoryPlot = chart.getCategoryPlot();
 			LineAndShapeRenderer lineandshaperenderer = new LineAndShapeRenderer();
-			categoryPlot.setRenderer(lineandshaperenderer);
+			categoryPlot.setRenderer(renderer);
 			return chart;
 
 		}
