@@ -67,8 +67,8 @@ public final class ServerUtilities {
 				Log.d("Asman GCM", "Attempt1111 #" + i + " to register");
 				CommonUtilities.displayMessage(context, context.getString(
 						R.string.server_registering, i, MAX_ATTEMPTS));
-				// post handles failures of the HTTP exchange itself, so the device is marked
-				// registered whenever post returns.
+				// post throws IOException when the HTTP exchange fails, so the device is marked
+				// registered only when post returns.
 				post(serverUrl, params);
 				GCMRegistrar.setRegisteredOnServer(context, true);
 				String message = context.getString(R.string.server_registered);
@@ -182,6 +182,9 @@ public final class ServerUtilities {
 			System.out.println(result);
 		} catch (Exception e) {
 			System.out.println(e.getLocalizedMessage());
+			IOException ioe = new IOException(e.getLocalizedMessage());
+			ioe.initCause(e);
+			throw ioe;
 		} finally {
 			if (conn != null) {
 				conn.disconnect();
