@@ -156,6 +156,7 @@ public class SplashScreen extends BaseActivity {
 
 										alert.setTitle("Network error");
 										alert.setMessage("Unable to connect to the network. Please check your connection and try again later ");
+										alert.setCancelable(false);
 
 										alert.setPositiveButton("Ok",
 												new DialogInterface.OnClickListener() {
@@ -164,7 +165,7 @@ public class SplashScreen extends BaseActivity {
 													public void onClick(
 															DialogInterface dialog,
 															int whichButton) {
-
+														SplashScreen.this.finish();
 													}
 												});
 

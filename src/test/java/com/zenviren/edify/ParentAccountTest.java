@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -12,9 +15,12 @@ import android.widget.TextView;
 import com.zenviren.edify.host.App;
 import com.zenviren.edify.host.Launcher;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.zenviren.edify.host.HostRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -87,5 +93,23 @@ public class ParentAccountTest {
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
 			all += text(((ViewGroup) view).getChildAt(i));
 		return all;
+	}
+
+	/** A child of a login with siblings started offline: Ok on the network alert closes the splash screen. */
+	@Test
+	public void siblingsStartOfflineLetsOkCloseTheSplash() {
+		Activity list = App.login("patel.parent@school.example", "parent123");
+		App.tap(list, list, R.id.sibilinglist1, 1);
+		Launcher.follow(list);
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+		Activity splash = Launcher.launch();
+		assertEquals(SplashScreen.class, splash.getClass());
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Network error", Shadows.shadowOf(alert).getTitle().toString());
+		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Launcher.idle(Duration.ofMillis(100));
+		assertTrue(splash.isFinishing());
 	}
 }
