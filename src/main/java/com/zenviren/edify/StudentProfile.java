@@ -1032,10 +1032,10 @@ Bitmap bmp = null;
 				 		}catch(IndexOutOfBoundsException e){
 				 			if(details.getGender() != null){
 				 	 		if(details.getGender().equalsIgnoreCase("Female")){
-				         		student_pic.setBackgroundResource(R.drawable.female);
+				         		father_pic.setBackgroundResource(R.drawable.female);
 				         		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.female);
 				 	 		}else{
-				 	 			student_pic.setBackgroundResource(R.drawable.male);
+				 	 			father_pic.setBackgroundResource(R.drawable.male);
 				 	 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.male);
 				 	 		} 
 				 	 	}
@@ -1251,10 +1251,10 @@ Bitmap bmp = null;
 					     		}catch(IndexOutOfBoundsException e){
 					     			if(details.getGender() != null){
 					    	 		if(details.getGender().equalsIgnoreCase("Female")){
-					    	         	student_pic.setBackgroundResource(R.drawable.female);
+					    	         	mother_pic.setBackgroundResource(R.drawable.female);
 					    	         	bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.female);
 					    	 		}else{
-					    	 			student_pic.setBackgroundResource(R.drawable.male);
+					    	 			mother_pic.setBackgroundResource(R.drawable.male);
 					    	 			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.male);
 					    	 		} 
 					    	 	}
@@ -1480,7 +1480,7 @@ Bitmap bmp = null;
 		    	// The output file is opened only when the resolved target lies under this user's
 		    	// folder. A relative path whose ".." climbs out of it leaves myOutput null, so
 		    	// nothing is written.
-		    	if(isInsideFolder(baseDir, file)){
+		    	if(myInput != null && isInsideFolder(baseDir, file)){
 		    		myDir.mkdirs();
 		    		try {
 		    			myOutput = new FileOutputStream(file);
@@ -1504,6 +1504,26 @@ Bitmap bmp = null;
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					try {
+						if(myOutput != null) myOutput.close();
+					} catch (IOException ce) {
+						ce.printStackTrace();
+					}
+					myOutput = null;
+					file.delete();
+				} finally {
+					try {
+						if(myInput != null) myInput.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					myInput = null;
+					try {
+						if(myOutput != null) myOutput.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					myOutput = null;
 				}
 			
 		    // This joins the base folder and the relative path without splitting it again. For a
