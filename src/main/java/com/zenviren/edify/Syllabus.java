@@ -114,7 +114,11 @@ public class Syllabus extends BaseActivity {
 				if (lsd.get(position).getContenttypeid().equals("1")) {
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(lsd
 							.get(position).getSyllabus()));
-					startActivity(browserIntent);
+					try {
+						startActivity(browserIntent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 
 				} else if (lsd.get(position).getContenttypeid().equals("2")) {
 					Intent browserIntent = new Intent(getParent(),
@@ -214,6 +218,7 @@ public class Syllabus extends BaseActivity {
 										System.out.println("1");
 										e.printStackTrace();
 									}
+									if (myInput != null && myOutput != null)
 									try {
 
 										copyFile(myInput, myOutput);
