@@ -206,6 +206,7 @@ public class TimeTable extends BaseActivity {
 																			.getTimetable_details());
 												} catch (IOException e) {
 													e.printStackTrace();
+													return;
 												}
 
 												String root = Environment
@@ -282,6 +283,11 @@ public class TimeTable extends BaseActivity {
 												} catch (FileNotFoundException e1) {
 													System.out.println(1);
 													e1.printStackTrace();
+													try {
+														myInput.close();
+													} catch (IOException e2) {
+													}
+													return;
 												}
 												try {
 													copyFile(myInput, myOutput);
@@ -291,6 +297,14 @@ public class TimeTable extends BaseActivity {
 													myOutput.close();
 												} catch (IOException e) {
 													e.printStackTrace();
+													try {
+														myInput.close();
+													} catch (IOException e2) {
+													}
+													try {
+														myOutput.close();
+													} catch (IOException e2) {
+													}
 												}
 												System.out.println("pdf link::"
 														+ file);
@@ -639,6 +653,7 @@ public class TimeTable extends BaseActivity {
 
 			dbCursor.close();
 		} else {
+			dbCursor.close();
 			noSubjectsTxt.setVisibility(View.VISIBLE);
 		}
 
