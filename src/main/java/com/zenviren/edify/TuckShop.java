@@ -1,6 +1,7 @@
 package com.zenviren.edify;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -63,9 +64,9 @@ public class TuckShop extends BaseActivity{
 		});
       
 		webview1.loadUrl(posUrl);
-		String postData = "username"+"="+this.username+"&"+"password"+"="+this.pass;
+		String postData = "username"+"="+Uri.encode(this.username)+"&"+"password"+"="+Uri.encode(this.pass);
 		
-		webview1.postUrl("http://www.school-portal.example/parent/login", EncodingUtils.getBytes(postData, "BASE64"));
+		webview1.postUrl("http://www.school-portal.example/parent/login", EncodingUtils.getBytes(postData, "UTF-8"));
 		
 		 webview1.setWebViewClient(new WebViewClient() {
  		    public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -75,29 +76,32 @@ public class TuckShop extends BaseActivity{
  		        if(url.equals(postUrl)) {  //url compare 
  		        	webview1.loadUrl(urlToDisplay);  //load url here , so that initially we logged in and then go to that particular page
  		        }
- 		       else if(flag.equalsIgnoreCase("tuckshop")){
+ 		       else if("tuckshop".equalsIgnoreCase(flag)){
  		    	   System.out.println("in tuckshop::");
  		    	   webview1.loadUrl(urlToDisplay); 
  		    	   flag="";
  		       }
  		        //for medical
- 		        else if(flag.equalsIgnoreCase("medical")){
+ 		        else if("medical".equalsIgnoreCase(flag)){
  		        	System.out.println("in medical:::");
  		        	webview1.loadUrl(urlToDisplay);
  		        	flag="";
  		        }
  		        //for exeats
- 		        else if(flag.equalsIgnoreCase("exeats")){
+ 		        else if("exeats".equalsIgnoreCase(flag)){
  		        	webview1.loadUrl(urlToDisplay);
  		        	flag="";
  		        }
  		        //for exams
- 		        else if(flag.equalsIgnoreCase("examreports")){
+ 		        else if("examreports".equalsIgnoreCase(flag)){
  		        	webview1.loadUrl(urlToDisplay);
  		        	flag="";
  		        }
  		     
- 		        return false;
+ 		        else {
+ 		        	return false;
+ 		        }
+ 		        return true;
  		    }});
         
     }
