@@ -36,22 +36,22 @@ public class WeeklyText extends BaseActivity{
   // any unmatched density also set the WebView background and software rendering.
   if(metrics.density==1.5)
   {
-   webView.loadData("<body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"+textTosend+"</body>", "text/html", "utf-8");
+   webView.loadDataWithBaseURL(null, "<body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"+textTosend+"</body>", "text/html", "utf-8", null);
    webView.setBackgroundColor(Color.parseColor("#543b20"));
    webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
   }
   else if(metrics.density==1.0)
   {
-   webView.loadData("<body style='background-color:#543b20;height:86%;font-size:22px;align:justify;color:#ffffff;width:97%'>"+textTosend+"</body>", "text/html", "utf-8");
+   webView.loadDataWithBaseURL(null, "<body style='background-color:#543b20;height:86%;font-size:22px;align:justify;color:#ffffff;width:97%'>"+textTosend+"</body>", "text/html", "utf-8", null);
   }
 
   else if(metrics.density==2.0)
   {
-   webView.loadData("<body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"+textTosend+"</body>", "text/html", "utf-8");
+   webView.loadDataWithBaseURL(null, "<body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"+textTosend+"</body>", "text/html", "utf-8", null);
   }
   else
   {
-   webView.loadData("<body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"+textTosend+"</body>", "text/html", "utf-8");
+   webView.loadDataWithBaseURL(null, "<body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"+textTosend+"</body>", "text/html", "utf-8", null);
    webView.setBackgroundColor(Color.parseColor("#543b20"));
    webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
   }
