@@ -26,6 +26,7 @@ import com.zenviren.edify.R;
 import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.StudentDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -155,14 +156,21 @@ public class AdmissionsGraphOne extends Activity{
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException 
 		{
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n>0)
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try
 			{
-				byte[] b = new byte[4096];
-				n =  in.read(b);
+				int n = 1;
+				while (n>0)
+				{
+					byte[] b = new byte[4096];
+					n =  in.read(b);
 
-				if (n>0) out.append(new String(b, 0, n));
+					if (n>0) out.write(b, 0, n);
+				}
+			}
+			finally
+			{
+				in.close();
 			}
 			return out.toString();
 
@@ -184,8 +192,8 @@ public class AdmissionsGraphOne extends Activity{
 			catch (Exception e) 
 			{
 				System.out.println(e.getLocalizedMessage());
-				// On failure the exception message becomes the result. It then fails JSON parsing
-				// and only the dialog is dismissed. A null message takes the "Reports not found"
+				// On failure the exception message becomes the result. It then fails JSON parsing,
+				// the dialog is dismissed and a message is shown. A null message takes the "Reports not found"
 				// branch.
 				text = e.getLocalizedMessage();
 
@@ -249,6 +257,7 @@ public class AdmissionsGraphOne extends Activity{
 					catch (JSONException e) 
 					{
 						pd.dismiss();
+						Toast.makeText(AdmissionsGraphOne.this, "Reports not found, please try again later", 1000).show();
 
 					}					
 
