@@ -26,6 +26,7 @@ import com.zenviren.edify.R;
 import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.StudentDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -92,16 +93,20 @@ public class AdmissionsGraphTwo extends Activity {
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			// Starting at 1 makes the loop run at least once. A read of -1 at end of stream, or of
 			// 0, ends it.
+			try {
 			int n = 1;
 			while (n > 0) {
 				byte[] b = new byte[4096];
 				n = in.read(b);
 
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
+			}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 
@@ -192,7 +197,7 @@ public class AdmissionsGraphTwo extends Activity {
 					catch (JSONException e) 
 					{
 						pd.dismiss();
-
+						Toast.makeText(AdmissionsGraphTwo.this,"Reports not found, please try again later", 1000).show();
 					}
 				}
 				else
