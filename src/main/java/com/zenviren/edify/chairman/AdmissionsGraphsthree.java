@@ -28,6 +28,7 @@ import com.zenviren.edify.R;
 import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.StudentDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -372,21 +373,25 @@ public class AdmissionsGraphsthree extends Activity {
 		}
 
 		/**
-		 * Reads in 4 KB chunks until read() returns -1 (or 0). Each chunk is decoded with the
-		 * platform default charset.
+		 * Reads in 4 KB chunks until read() returns -1 (or 0). The whole body is decoded once with
+		 * the platform default charset.
 		 */
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
-			return out.toString();
+			return new String(out.toByteArray());
 		}
 
 		@Override
@@ -403,9 +408,11 @@ public class AdmissionsGraphsthree extends Activity {
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				// On failure the exception message becomes the result. Text that is not JSON then
-				// throws JSONException and only dismisses the dialog. A null message takes the
-				// "Reports not found" path.
+				// throws JSONException, which dismisses the dialog and shows a message. A null
+				// message takes the "Reports not found" path.
 				text = e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return text;
 		}
@@ -427,7 +434,7 @@ public class AdmissionsGraphsthree extends Activity {
 
 						JSONObject jsonObj = new JSONObject(results);
 						// status is matched case-insensitively. A missing "status" or "data" key
-						// throws JSONException, which closes the dialog with no message.
+						// throws JSONException, which closes the dialog and shows a message.
 						if (jsonObj.getString("status").equalsIgnoreCase(
 								"Success")) {
 							JSONArray growth = jsonObj.getJSONArray("data");
@@ -468,7 +475,9 @@ public class AdmissionsGraphsthree extends Activity {
 						}
 					} catch (JSONException e) {
 						pd.dismiss();
-
+						Toast.makeText(AdmissionsGraphsthree.this,
+								"Reports not found, please try again later",
+								Toast.LENGTH_SHORT).show();
 					}
 
 				} else {
