@@ -276,6 +276,7 @@ pd.setMessage("Preparing graph....");
 pd.setIndeterminate(true);
 pd.setProgressStyle(0);
 pd.setCancelable(false);
+pd.show();
 
 }
 
@@ -284,6 +285,7 @@ protected String getASCIIContentFromEntity(HttpEntity entity)
 InputStream in = entity.getContent();
 
 StringBuffer out = new StringBuffer();
+try {
 int n = 1;
 while (n > 0) {
 byte[] b = new byte[4096];
@@ -291,6 +293,9 @@ n = in.read(b);
 
 if (n > 0)
 out.append(new String(b, 0, n));
+}
+} finally {
+in.close();
 }
 
 return out.toString();
@@ -324,6 +329,7 @@ return text;
 }
 
 protected void onPostExecute(String results) {
+pd.dismiss();
 rightArrow.setVisibility(View.VISIBLE);
 ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 if (conMgr.getActiveNetworkInfo() != null
@@ -360,7 +366,10 @@ try {
 				1000).show();
 	}
 } catch (JSONException e) {
-
+Log.e("EnquiryOne", "Unable to parse enquiries", e);
+Toast.makeText(EnquiryOne.this,
+		"Reports not found, please try again later",
+		1000).show();
 }
 } else {
 Toast.makeText(EnquiryOne.this,
