@@ -26,6 +26,7 @@ import com.zenviren.edify.R;
 import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.StudentDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -310,21 +311,25 @@ public class EnquiryTwo extends Activity {
 			pd.setIndeterminate(true);
 			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.setCancelable(false);
+			pd.show();
 		}
 
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			try {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+				return out.toString();
+			} finally {
+				in.close();
 			}
-			return out.toString();
 		}
 
 		@Override
@@ -344,7 +349,7 @@ public class EnquiryTwo extends Activity {
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
-				text = e.getLocalizedMessage();
+				text = null;
 			}
 
 			return text;
@@ -352,6 +357,7 @@ public class EnquiryTwo extends Activity {
 
 		@Override
 		protected void onPostExecute(String results) {
+			pd.dismiss();
 			rightArrow.setVisibility(View.VISIBLE);
 			ConnectivityManager conMgr = (ConnectivityManager) EnquiryTwo.this
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -411,7 +417,9 @@ public class EnquiryTwo extends Activity {
 						}
 
 					} catch (JSONException e) {
-
+						Toast.makeText(EnquiryTwo.this,
+								"Reports not found, please try again later", 1000)
+								.show();
 					}
 				} else {
 					Toast.makeText(EnquiryTwo.this,
