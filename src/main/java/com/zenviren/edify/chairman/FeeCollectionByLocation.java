@@ -27,6 +27,7 @@ import com.zenviren.edify.R;
 import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.StudentDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -135,11 +136,14 @@ public class FeeCollectionByLocation extends Activity {
 				Log.e("LOCATION", "" + growthlist.get(i).getAmount());
 				// Each location is used as both the series key and the category key, so every
 				// location gets its own series and its own bar slot. A repeated location replaces
-				// the earlier value. The amount must be a plain integer string, because a decimal
-				// or empty value throws NumberFormatException.
-				dataset.addValue(
-						Integer.parseInt(growthlist.get(i).getAmount()),
-						growthlist.get(i).getDay(), growthlist.get(i).getDay());
+				// the earlier value. An amount that is not a number is skipped.
+				try {
+					dataset.addValue(
+							Double.parseDouble(growthlist.get(i).getAmount()),
+							growthlist.get(i).getDay(), growthlist.get(i).getDay());
+				} catch (NumberFormatException e) {
+					Log.e("AMOUNT", "" + growthlist.get(i).getAmount());
+				}
 			}
 
 			return dataset;
@@ -242,20 +246,25 @@ public class FeeCollectionByLocation extends Activity {
 			pd.setIndeterminate(true);
 			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.setCancelable(false);
+			pd.show();
 
 		}
 
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
 			int n = 1;
 			// Reads 4096-byte chunks until read() returns -1 or 0.
 			while (n > 0) {
 				byte[] b = new byte[4096];
 				n = in.read(b);
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
+			}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -278,7 +287,7 @@ public class FeeCollectionByLocation extends Activity {
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				// The exception text is returned as the result. It fails JSON parsing in
-				// onPostExecute, which catches JSONException and shows nothing.
+				// onPostExecute, which catches JSONException and shows a message.
 				return e.getLocalizedMessage();
 			}
 			return text;
@@ -287,6 +296,9 @@ public class FeeCollectionByLocation extends Activity {
 		@Override
 		protected void onPostExecute(String results) {
 
+			if (pd.isShowing()) {
+				pd.dismiss();
+			}
 			// The arrows are shown whatever the outcome of the request.
 			rightArrow.setVisibility(View.VISIBLE);
 			leftarrow.setVisibility(View.VISIBLE);
@@ -345,7 +357,9 @@ public class FeeCollectionByLocation extends Activity {
 									1000).show();
 						}
 					} catch (JSONException e) {
-
+						Toast.makeText(FeeCollectionByLocation.this,
+								"Reports not found, please try again later",
+								1000).show();
 					}
 				} else {
 					Toast.makeText(FeeCollectionByLocation.this,
