@@ -27,6 +27,7 @@ import com.zenviren.edify.R;
 import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.StudentDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -194,7 +195,11 @@ public class FeeGraphsFour extends Activity{
 				for (int i = 0; i < growthlist.size(); i++) {
 					Log.e("ADDMISSION", ""+growthlist.get(i).getDay());
 					Log.e("LOCATION", ""+growthlist.get(i).getAmount());
-					dataset.addValue(Integer.parseInt(growthlist.get(i).getAmount()),growthlist.get(i).getDay() , growthlist.get(i).getDay());
+					try {
+						dataset.addValue(Double.parseDouble(growthlist.get(i).getAmount()),growthlist.get(i).getDay() , growthlist.get(i).getDay());
+					} catch (NumberFormatException e) {
+						Log.e("AMOUNT", ""+growthlist.get(i).getAmount());
+					}
 				}
 				return dataset;
 		    }
@@ -262,18 +267,23 @@ public class FeeGraphsFour extends Activity{
 				pd.setIndeterminate(true);
 				pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				pd.setCancelable(false);
+				pd.show();
 			}
 
 			protected String getASCIIContentFromEntity(HttpEntity entity)
 					throws IllegalStateException, IOException {
 				InputStream in = entity.getContent();
-				StringBuffer out = new StringBuffer();
-				int n = 1;
-				while (n > 0) {
-					byte[] b = new byte[4096];
-					n = in.read(b);
-					if (n > 0)
-						out.append(new String(b, 0, n));
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				try {
+					int n = 1;
+					while (n > 0) {
+						byte[] b = new byte[4096];
+						n = in.read(b);
+						if (n > 0)
+							out.write(b, 0, n);
+					}
+				} finally {
+					in.close();
 				}
 				return out.toString();
 			}
@@ -291,6 +301,8 @@ public class FeeGraphsFour extends Activity{
 				} catch (Exception e) {
 					System.out.println(e.getLocalizedMessage());
 					return e.getLocalizedMessage();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 				return text;
 
@@ -298,6 +310,9 @@ public class FeeGraphsFour extends Activity{
 
 			@Override
 			protected void onPostExecute(String results) {
+				if (pd != null && pd.isShowing()) {
+					pd.dismiss();
+				}
 				rightArrow.setVisibility(View.VISIBLE);
 				ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() && conMgr.getActiveNetworkInfo().isConnected()){
@@ -329,6 +344,7 @@ public class FeeGraphsFour extends Activity{
 								Toast.makeText(FeeGraphsFour.this, "Reports not found, please try again later", 1000).show();
 							}
 						} catch (JSONException e) {
+							Toast.makeText(FeeGraphsFour.this, "Reports not found, please try again later", 1000).show();
 						}
 					}else{
 						Toast.makeText(FeeGraphsFour.this, "Reports not found, please try again later", 1000).show();
