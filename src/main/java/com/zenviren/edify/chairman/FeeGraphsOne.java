@@ -27,6 +27,7 @@ import com.zenviren.edify.R;
 import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.StudentDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -228,7 +229,11 @@ public class FeeGraphsOne extends Activity {
 				Log.e("ADDMISSION", ""+growthlist.get(i).getAmount());
 				Log.e("LOCATION", ""+growthlist.get(i).getLocation());
 
-			dataset.addValue(Integer.parseInt(growthlist.get(i).getAmount()), growthlist.get(i).getLocation(), growthlist.get(i).getLocation());
+			try {
+			dataset.addValue(Double.parseDouble(growthlist.get(i).getAmount()), growthlist.get(i).getLocation(), growthlist.get(i).getLocation());
+			} catch (NumberFormatException e) {
+				Log.e("AMOUNT", ""+growthlist.get(i).getAmount());
+			}
 			} 
 			Log.e("DATASET SIZE", ""+dataset.getRowCount());
 			return dataset;
@@ -315,18 +320,23 @@ public class FeeGraphsOne extends Activity {
 			pd.setIndeterminate(true);
 			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.setCancelable(false);
+			pd.show();
 		}
 
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -351,6 +361,8 @@ public class FeeGraphsOne extends Activity {
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return text;
@@ -358,6 +370,7 @@ public class FeeGraphsOne extends Activity {
 
 		@Override
 		protected void onPostExecute(String results) {
+			pd.dismiss();
 			rightArrow.setVisibility(View.VISIBLE);
 			ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			if ((conMgr.getActiveNetworkInfo() != null)
@@ -394,6 +407,8 @@ public class FeeGraphsOne extends Activity {
 									"Reports not found, please try again later", 1000)
 									.show();
 					} catch (JSONException e) {
+						Toast.makeText(FeeGraphsOne.this,
+								"Reports not found, please try again later", Toast.LENGTH_SHORT).show();
 					}
 				else
 					Toast.makeText(FeeGraphsOne.this,
