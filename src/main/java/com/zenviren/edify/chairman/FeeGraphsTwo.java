@@ -256,7 +256,11 @@ public class FeeGraphsTwo extends Activity{
                      Log.e("ADDMISSION", growthlist.get(i).getDay()+"");
                      Log.e("LOCATION", growthlist.get(i).getAmount()+"");
                      
-                     dataset.addValue(Integer.parseInt(growthlist.get(i).getAmount()),  growthlist.get(i).getDay(), growthlist.get(i).getDay());
+                     try {
+                     dataset.addValue(Double.parseDouble(growthlist.get(i).getAmount()),  growthlist.get(i).getDay(), growthlist.get(i).getDay());
+                     } catch (NumberFormatException e) {
+                         Log.e("AMOUNT", growthlist.get(i).getAmount()+"");
+                     }
                  }
                  
                  return dataset;
@@ -342,16 +346,21 @@ public class FeeGraphsTwo extends Activity{
          pd.setIndeterminate(true);
             pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             pd.setCancelable(false);
+            pd.show();
      }
 
     protected String getASCIIContentFromEntity(HttpEntity entity)  throws IllegalStateException, IOException {
         InputStream in = entity.getContent();
         StringBuffer out = new StringBuffer();
+        try {
         int n = 1;
         while (n>0) {
           byte[] b = new byte[4096];
           n =  in.read(b);
           if (n>0) out.append(new String(b, 0, n));
+        }
+        } finally {
+          in.close();
         }
         return out.toString();  
     } 
@@ -370,6 +379,8 @@ public class FeeGraphsTwo extends Activity{
                  } catch (Exception e) {
                   System.out.println(e.getLocalizedMessage());
                   text=e.getLocalizedMessage();
+                 } finally {
+                  httpClient.getConnectionManager().shutdown();
                  }
              return text;   
 
@@ -378,6 +389,7 @@ public class FeeGraphsTwo extends Activity{
         
                 @Override
                 protected void onPostExecute(String results) {
+                    if (pd != null && pd.isShowing()) pd.dismiss();
                     rightArrow.setVisibility(View.VISIBLE); 
                     leftarrow.setVisibility(View.VISIBLE);
                     ConnectivityManager conMgr = (ConnectivityManager) FeeGraphsTwo.this.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -424,6 +436,7 @@ public class FeeGraphsTwo extends Activity{
                          }
                          catch (JSONException e)
                         {
+                            Toast.makeText(FeeGraphsTwo.this,"Reports not found, please try again later" , 1000).show();
                          }
                       }       
                     else
