@@ -65,7 +65,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Every call builds a new helper and reopens the shared static handle, so the last school code
-	 * passed wins for all instances. A failed copy is only printed, and opening still goes ahead.
+	 * passed wins for all instances. A failed copy removes the partial file and throws instead of opening.
 	 */
 	public static DataBaseHelper getDBHelper(Context context, String ipAddress) {
 		dataBaseHelper = new DataBaseHelper(context, ipAddress);
@@ -74,6 +74,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			context.deleteDatabase(DESTDB_NAME + ipAddress + ".db");
+			throw new SQLException("Database copy failed");
 		}
 
 		dataBaseHelper.openDataBase(ipAddress);
@@ -215,9 +217,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				countValue.add(hash);
 			} while (cursor.moveToNext());
 
-			cursor.close();
-
 		}
+		cursor.close();
 
 		boolean onLine = AppConstant.isConnectedToInternet(this.context);
 		System.out.println("connected to net::staff:" + onLine);
@@ -271,9 +272,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				countValue.add(hash);
 			} while (cursor.moveToNext());
 
-			cursor.close();
-
 		}
+		cursor.close();
 
 		boolean onLine = AppConstant.isConnectedToInternet(this.context);
 		System.out.println("connected to net::student:" + onLine);
@@ -323,9 +323,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				countValue.add(hash);
 			} while (cursor.moveToNext());
 
-			cursor.close();
-
 		}
+		cursor.close();
 
 		boolean onLine = AppConstant.isConnectedToInternet(this.context);
 		System.out.println("connected to net::student:" + onLine);
@@ -366,8 +365,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				countValue.add(hash);
 			} while (cursor.moveToNext());
 
-			cursor.close();
 		}
+		cursor.close();
 		return countValue.size();
 	}
 
@@ -383,8 +382,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 
-			cursor.close();
 		}
+		cursor.close();
 		return chatListArr;
 	}
 
@@ -481,9 +480,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 
-			cursor.close();
-
 		}
+		cursor.close();
 		return detailsArr;
 	}
 
@@ -571,8 +569,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 
-			cursor.close();
 		}
+		cursor.close();
 		return recieverIdsArr;
 	}
 
@@ -628,9 +626,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 
-			cursor.close();
-
 		}
+		cursor.close();
 		return detailsArr;
 	}
 
@@ -641,6 +638,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public void openDataBase(String ipAddress) throws SQLException {
 		String myPath = DB_PATH + DESTDB_NAME + ipAddress + ".db";
 		System.out.println("my db path::" + myPath);
+		if (sqliteDataBase != null && sqliteDataBase.isOpen())
+			sqliteDataBase.close();
 		sqliteDataBase = SQLiteDatabase.openDatabase(myPath, null,
 				SQLiteDatabase.OPEN_READWRITE);
 	}
@@ -690,6 +689,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				null);
 		cur.moveToFirst();
 		String scDate = cur.getString(0);
+		cur.close();
 		return scDate;
 	}
 
@@ -703,6 +703,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		String classidStudentId = cur.getString(0) + "," + cur.getString(1);
 		System.out.println("classidStudentId............" + cur.getString(0)
 				+ "," + cur.getString(1));
+		cur.close();
 		return classidStudentId;
 	}
 
@@ -717,6 +718,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		cur.moveToFirst();
 		String classId = cur.getString(0);
 		System.out.println("classId............" + cur.getString(0));
+		cur.close();
 		return classId;
 	}
 
@@ -1696,8 +1698,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				System.out.println("hashMap:: In conversation::" + hashMap);
 				detailsArr.add(hashMap);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		return detailsArr;
 	}
 
@@ -1759,8 +1761,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				conversationArr.add(hashMap);
 
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 		return conversationArr;
 	}
 
@@ -1787,8 +1789,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				conversationArr.add(hashMap);
 
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 
 		return conversationArr;
 	}
@@ -4568,6 +4570,8 @@ System.out.println("time from db::"+cursor.getString(7));
 
 					amountList.add(sd);
 				}
+				feeterms.close();
+				feetypes.close();
 
 			} while (feeclassmaps.moveToNext());
 
@@ -4583,6 +4587,10 @@ System.out.println("time from db::"+cursor.getString(7));
 				feeList.add(sy);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
+		feeclassmaps.close();
+		classmaps.close();
+		studentcursor.close();
 		this.returnAmountList = amountList;
 		return feeList;
 	}
@@ -4618,6 +4626,7 @@ System.out.println("time from db::"+cursor.getString(7));
 				feeList.add(sy);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return feeList;
 	}
 
@@ -4663,6 +4672,7 @@ System.out.println("time from db::"+cursor.getString(7));
 				ClassSectionArry.add(string);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return ClassSectionArry;
 	}
 
@@ -4678,6 +4688,7 @@ System.out.println("time from db::"+cursor.getString(7));
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return string;
 	}
 
