@@ -16,6 +16,8 @@ import android.preference.PreferenceManager;
 import com.zenviren.edify.Globals;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -96,13 +98,17 @@ public class GuestLocalDBUpdater {
 		}
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 		    InputStream in = entity.getContent();
-		    StringBuffer out = new StringBuffer();
+		    ByteArrayOutputStream out = new ByteArrayOutputStream();
 		    int n = 1;
+		    try {
 	        while (n>0) {
 	            byte[] b = new byte[4096];
 	            n =  in.read(b);
-	            if (n>0) out.append(new String(b, 0, n));
+	            if (n>0) out.write(b, 0, n);
 	        }
+		    } finally {
+		    	in.close();
+		    }
 	        return out.toString();
 	    }
 		@Override
@@ -124,6 +130,8 @@ public class GuestLocalDBUpdater {
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return text;
 		}
@@ -147,6 +155,8 @@ public class GuestLocalDBUpdater {
 					editor.putString("enquiry_form_url", data.getString("enquiry_form_url"));
 					editor.commit();
 					System.out.println("syncdata1111 :::"+syncdata.toString());
+				} else if(progressBar!=null){
+					progressBar.dismiss();
 				}
 			} catch (JSONException e) {
 				if(progressBar!=null){
@@ -178,7 +188,7 @@ public class GuestLocalDBUpdater {
 						if (currentDynamicValue != null && currentDynamicValue.length() > 0) {
 							String tableName = currentDynamicKey;
 							for (int i = 0; i < currentDynamicValue.length(); i++) { // records loop
-								Iterator<?> Columnskeys = currentDynamicValue.getJSONObject(0).keys();
+								Iterator<?> Columnskeys = currentDynamicValue.getJSONObject(i).keys();
 								JSONObject rowData = currentDynamicValue.getJSONObject(i);
 								String insertQuery = new String("insert into " + tableName + "(");
 								String columns = "";
@@ -223,13 +233,13 @@ public class GuestLocalDBUpdater {
 															globals.setFilenameurl(filename);
 															System.out.println("link :::"+filename);
 														}else if(filename.toString().contains(".pdf") || filename.toString().contains(".png") || filename.toString().contains(".jpg")){
-															System.out.println("filenameinsert::"+filename.substring(0, filename.lastIndexOf("/")));
+															System.out.println("filenameinsert::"+filename.substring(0, Math.max(0, filename.lastIndexOf("/"))));
 															
 														File myDir = new File(root + "/" + "Edify School" + "/" + userid
-														+ filename.substring(0, filename.lastIndexOf("/")));
+														+ filename.substring(0, Math.max(0, filename.lastIndexOf("/"))));
 														File file = new File(myDir, filename.substring(filename.lastIndexOf("/") + 1, filename.length()));
 														System.out.println("filenameinsert111::"+filename.substring(filename.lastIndexOf("/") + 1));
-														if (isWithinFolder(new File(root, "Edify School"), file)) {
+														if (myInput != null && isWithinFolder(new File(root, "Edify School"), file)) {
 															myDir.mkdirs();
 															try {
 																myOutput = new FileOutputStream(file);
@@ -240,12 +250,15 @@ public class GuestLocalDBUpdater {
 														if(myInput!=null && myOutput!=null){
 														try {
 															copyFile(myInput, myOutput);
-														myInput.close();
 														myOutput.flush();
-														myOutput.close();
 														} catch (IOException e) {
 															e.printStackTrace();
+														} finally {
+															closeQuietly(myInput);
+															closeQuietly(myOutput);
 														}
+														}else{
+															closeQuietly(myInput);
 														}
 														}
 													
@@ -295,7 +308,7 @@ public class GuestLocalDBUpdater {
 						if (currentDynamicValue != null && currentDynamicValue.length() > 0) {
 							String tableName = currentDynamicKey;
 							for (int i = 0; i < currentDynamicValue.length(); i++) { // records loop
-								Iterator<?> Columnskeys = currentDynamicValue.getJSONObject(0).keys();
+								Iterator<?> Columnskeys = currentDynamicValue.getJSONObject(i).keys();
 								JSONObject rowData = currentDynamicValue.getJSONObject(i);
 								String insertQuery = new String("update " + tableName + " set ");
 								System.out.println("xcvzc" + rowData.length());
@@ -335,13 +348,13 @@ public class GuestLocalDBUpdater {
 															globals.setFilenameurl(filename);
 															System.out.println("link :::"+filename);
 														}else if(filename.toString().contains(".pdf") || filename.toString().contains(".png") || filename.toString().contains(".jpg")){
-															System.out.println("filenameinsert::"+filename.substring(0, filename.lastIndexOf("/")));
-															System.out.println("filename123::"+filename.substring(0, filename.lastIndexOf("/")));
+															System.out.println("filenameinsert::"+filename.substring(0, Math.max(0, filename.lastIndexOf("/"))));
+															System.out.println("filename123::"+filename.substring(0, Math.max(0, filename.lastIndexOf("/"))));
 															
 														File myDir = new File(root + "/" + "Edify School" + "/" + userid
-														+ filename.substring(0, filename.lastIndexOf("/")));
+														+ filename.substring(0, Math.max(0, filename.lastIndexOf("/"))));
 														File file = new File(myDir, filename.substring(filename.lastIndexOf("/") + 1, filename.length()));
-														if (isWithinFolder(new File(root, "Edify School"), file)) {
+														if (myInput != null && isWithinFolder(new File(root, "Edify School"), file)) {
 															myDir.mkdirs();
 															try {
 																myOutput = new FileOutputStream(file);
@@ -352,12 +365,15 @@ public class GuestLocalDBUpdater {
 														if(myInput!=null && myOutput!=null){
 														try {
 															copyFile(myInput, myOutput);
-														myInput.close();
 														myOutput.flush();
-														myOutput.close();
 														} catch (IOException e) {
 															e.printStackTrace();
+														} finally {
+															closeQuietly(myInput);
+															closeQuietly(myOutput);
 														}
+														}else{
+															closeQuietly(myInput);
 														}
 														}
 													
@@ -372,7 +388,12 @@ public class GuestLocalDBUpdater {
 										}
 									
 										// Code for Downloading the files into external storage of phone ends here..
-										if (!Columnskeys.hasNext()) {
+										if (columnName.equals("id")) {
+											wherequery = " where "+columnName+"="+rowData.getString(columnName);
+											if (!Columnskeys.hasNext() && insertQuery.endsWith(",")) {
+												insertQuery = insertQuery.substring(0, insertQuery.length() - 1);
+											}
+										} else if (!Columnskeys.hasNext()) {
 											insertQuery += columnName+"=";
 											if(rowData.getString(columnName).equals("null")){
 												insertQuery += "''";
@@ -395,7 +416,9 @@ public class GuestLocalDBUpdater {
 									insertQuery += wherequery;
 									System.out.println(tableName + "......." + insertQuery);
 									try { 
-										dbHelper.executeQuery(insertQuery);
+										if (!wherequery.equals(" where")) {
+											dbHelper.executeQuery(insertQuery);
+										}
 									} catch (SQLiteConstraintException exception) {
 										System.out.println("error executing update query");
 									}
@@ -479,7 +502,7 @@ public class GuestLocalDBUpdater {
 
 					System.out.println("filename::"+filename);
 					File myDir = new File(root + "/" + "Edify School" + "/" + userid
-							+ filename.substring(0, filename.lastIndexOf("/")));
+							+ filename.substring(0, Math.max(0, filename.lastIndexOf("/"))));
 					File file = new File(myDir, filename.substring(filename.lastIndexOf("/") + 1, filename.length()));
 					if (!isWithinFolder(new File(root, "Edify School"), file)) {
 						return path;
@@ -538,11 +561,14 @@ public class GuestLocalDBUpdater {
 					e.printStackTrace();
 					System.out.println("e:::::::::::"+e);
 				}
+				if (myInput == null) {
+					return path;
+				}
 				System.out.println("profilepath::::" + filename);
 				String root = Environment.getExternalStorageDirectory().toString();
 
 				File myDir = new File(root + "/" + "Edify School" + "/" + userid
-						+ filename.substring(0, filename.lastIndexOf("/")));
+						+ filename.substring(0, Math.max(0, filename.lastIndexOf("/"))));
 				File file = new File(myDir, filename.substring(filename.lastIndexOf("/") + 1, filename.length()));
 				if (!isWithinFolder(new File(root, "Edify School"), file)) {
 					return path;
@@ -552,6 +578,10 @@ public class GuestLocalDBUpdater {
 					myOutput = new FileOutputStream(file);
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
+				}
+				if (myOutput == null) {
+					closeQuietly(myInput);
+					return path;
 				}
 				try {
 					copyFile(myInput, myOutput);
@@ -564,7 +594,7 @@ public class GuestLocalDBUpdater {
 					e.printStackTrace();
 				}
 				path = Environment.getExternalStorageDirectory().toString() + "/" + "Edify School" + "/" + userid
-						+ filename.substring(0, filename.lastIndexOf("/") - 1) + "/"
+						+ filename.substring(0, Math.max(0, filename.lastIndexOf("/") - 1)) + "/"
 						+ filename.substring(filename.lastIndexOf("/") + 1, filename.length());
 			}
 			return path;
@@ -696,6 +726,15 @@ public class GuestLocalDBUpdater {
 			return filePath.startsWith(basePath + File.separator);
 		} catch (IOException e) {
 			return false;
+		}
+	}
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	private void copyFile(InputStream in, OutputStream out) throws IOException {
