@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenviren.edify.BaseActivity;
 import com.zenviren.edify.Globals;
@@ -85,6 +86,7 @@ public class DriverActivity extends BaseActivity {
 
 		String post(String url) throws IOException {
 			HttpClient httpClient = new DefaultHttpClient();
+			try {
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setHeader("Content-Type",
 					"application/x-www-form-urlencoded");
@@ -97,12 +99,18 @@ public class DriverActivity extends BaseActivity {
 			for (int n; (n = in.read(b)) > 0;)
 				out.append(new String(b, 0, n));
 			return out.toString();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		@Override
 		protected void onPostExecute(String results) {
-			if (results == null)
+			if (results == null) {
+				Toast.makeText(DriverActivity.this,
+						"Could not load the route", Toast.LENGTH_LONG).show();
 				return;
+			}
 			try {
 				JSONObject jsonObj = new JSONObject(results);
 				if (jsonObj.getString("status").equalsIgnoreCase("Success")) {
@@ -114,6 +122,8 @@ public class DriverActivity extends BaseActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(DriverActivity.this,
+						"Could not load the route", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
