@@ -65,7 +65,7 @@ public class DriverSampleAdapter extends BaseAdapter {
 
 		String routename = "";
 		try {
-			String busroute = busRoutes.getJSONObject("Route").getString("Route");
+			String busroute = busRoutes.getJSONObject("Route").toString();
 			JSONObject jsonObject = new JSONObject(busroute);
 			routename = jsonObject.getString("route_name");
 		} catch (JSONException e) {
