@@ -26,8 +26,8 @@ public class Listview extends View {
 		this.g = g;
 		this.b = b;
 		this.text = text;
-		this.text = text1;
-		this.text = text2;
+		this.text2 = text1;
+		this.text3 = text2;
 		// Split the text into lines of at most 10 characters
 		if(text.length() > 9)
 		{
