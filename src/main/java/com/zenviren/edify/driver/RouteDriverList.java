@@ -87,6 +87,7 @@ public class RouteDriverList extends BaseActivity
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
+			try {
 			StringBuffer out = new StringBuffer();
 			int n = 1;
 			while (n > 0) {
@@ -96,6 +97,9 @@ public class RouteDriverList extends BaseActivity
 					out.append(new String(b, 0, n));
 			}
 			return out.toString();
+			} finally {
+				in.close();
+			}
 		}
 
 		@Override
@@ -128,7 +132,9 @@ public class RouteDriverList extends BaseActivity
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
-				return e.getLocalizedMessage();
+				return null;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return text;
@@ -183,6 +189,10 @@ public class RouteDriverList extends BaseActivity
 							"Connection refused", Toast.LENGTH_LONG);
 					toast.show();
 				}
+			} else {
+				Toast toast = Toast.makeText(getBaseContext(),
+						"Connection refused", Toast.LENGTH_LONG);
+				toast.show();
 			}
 		}
 
