@@ -145,7 +145,11 @@ public class GuestAcademicDirectors extends BaseActivity {
 						   // For type "1", status holds a URI string and is handed to whatever app
 						   // handles it.
 						   Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(lpd.get(position).getStatus())); 
-						       startActivity(browserIntent); 
+						       try {
+						           startActivity(browserIntent);
+						       } catch(ActivityNotFoundException e) {
+						           e.printStackTrace();
+						       }
 						   
 						   
 						   
