@@ -52,13 +52,13 @@ public class GuestAchievementTxt extends BaseActivity {
        
         // Only content type "2" renders. Any other id leaves the web view empty.
         if(cntid.equals("2")) {
-        	// Density is matched exactly, so only 1.0, 1.5 and 2 render, and a density such as 3.0
-        	// shows nothing. Only 1.0 sets a 22px font.
+        	// Densities 1.5 and 1.0 are matched exactly; any other density, such as 2 or 3.0,
+        	// uses the last branch. Only 1.0 sets a 22px font.
         	if (metrics.density == 1.5) {
         		String mimeType = "text/html";
 				String encoding = "utf-8";
 				String text = "<html><body style='background-color:#543b20;align:justify;color:#ffffff;width:97%;height:350'>"+ data + "</body></html>";
-				webView.loadData(text, mimeType, encoding);
+				webView.loadDataWithBaseURL(null, text, mimeType, encoding, null);
 				// Matches the view background to the page colour #543b20 for this density only.
 				webView.setBackgroundColor(Color.parseColor("#543b20"));
 				webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
@@ -67,13 +67,13 @@ public class GuestAchievementTxt extends BaseActivity {
         		String mimeType = "text/html";
 				String encoding = "utf-8";
 				String text = "<html><body style='background-color:#543b20;font-size:22px;align:justify;color:#ffffff;width:97%;height:350'>"+ data + "</body></html>";
-				webView.loadData(text, mimeType, encoding);
+				webView.loadDataWithBaseURL(null, text, mimeType, encoding, null);
 
-        	} else if (metrics.density == 2) {
+        	} else {
         		String mimeType = "text/html";
 				String encoding = "utf-8";
 				String text = "<html><body style='background-color:#543b20;align:justify;color:#ffffff;width:97%;height:350'>"+ data + "</body></html>";
-				webView.loadData(text, mimeType, encoding);		
+				webView.loadDataWithBaseURL(null, text, mimeType, encoding, null);		
         	}
         	
         	
