@@ -24,6 +24,7 @@ import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.NewsLetterAdapter;
 import com.zenviren.edify.db.SchoolProfilDetails;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -115,7 +116,11 @@ public class GuestAchievements extends BaseActivity {
 				if (rowItems.get(position).getContenttypeid().equals("1")) {
 					Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(rowItems.get(position)
 							.getCBSE_results()));
-					startActivity(browserIntent);
+					try {
+						startActivity(browserIntent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 
 				else if (rowItems.get(position).getContenttypeid().equals("2")) {
@@ -170,21 +175,21 @@ public class GuestAchievements extends BaseActivity {
 												+ rowItems.get(position).getCBSE_results()
 														.substring(
 																0,
-																rowItems.get(position).getCBSE_results()
-																		.lastIndexOf("/")));
+																Math.max(0, rowItems.get(position).getCBSE_results()
+																		.lastIndexOf("/"))));
 
 										// The target folder is "<storage>/Edify School/<guest id>"
 										// plus everything before the last "/" in the value, with
 										// no separator added after the guest id. For example,
 										// guest id "7" and "/docs/a.pdf" give ".../Edify
-										// School/7/docs". The value must contain "/", because
-										// substring(0, -1) throws.
+										// School/7/docs". A value with no "/" gives ".../Edify
+										// School/7".
 										File myDir = new File(root + "/" + "Edify School" + "/" + globals.getGuestid()
 												+ rowItems.get(position).getCBSE_results()
 														.substring(
 																0,
-																rowItems.get(position).getCBSE_results()
-																		.lastIndexOf("/")));
+																Math.max(0, rowItems.get(position).getCBSE_results()
+																		.lastIndexOf("/"))));
 
 										// The folder must exist before FileOutputStream can create
 										// the file in it.
@@ -210,7 +215,9 @@ public class GuestAchievements extends BaseActivity {
 										try {
 											// FileOutputStream truncates any earlier copy, so each
 											// View rewrites the file from the asset.
-											myOutput = new FileOutputStream(file);
+											if (myInput != null) {
+												myOutput = new FileOutputStream(file);
+											}
 
 											System.out.println("myOutput:::" + myOutput);
 										} catch (FileNotFoundException e) {
@@ -218,13 +225,16 @@ public class GuestAchievements extends BaseActivity {
 											e.printStackTrace();
 										}
 										try {
-											copyFile(myInput, myOutput);
-											myInput.close();
-											System.out.println(2);
-											myOutput.flush();
-											myOutput.close();
+											if (myInput != null && myOutput != null) {
+												copyFile(myInput, myOutput);
+												System.out.println(2);
+												myOutput.flush();
+											}
 										} catch (IOException e) {
 											e.printStackTrace();
+										} finally {
+											closeStream(myInput);
+											closeStream(myOutput);
 										}
 
 										System.out.println("pdf link::" + file);
@@ -404,6 +414,16 @@ public class GuestAchievements extends BaseActivity {
 	 * Copies in 1 KB chunks until read returns -1. Neither stream is closed here; the caller
 	 * closes them.
 	 */
+	private void closeStream(Closeable stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	private void copyFile(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[1024];
 		int read;
