@@ -54,13 +54,12 @@ public class GuestDirectorDeskDetails extends BaseActivity {
 
 		// For any cntid other than "2", the WebView stays empty.
 		if (cntid.equals("2")) {
-			// Density is matched exactly, so only 1, 1.5 and 2 render. Other densities, such as
-			// 3.0, show nothing.
+			// Densities 1.5 and 1 are matched exactly; every other density uses the last branch.
 			if (displayMetrics.density == 1.5) {
 
-				webView.loadData(
+				webView.loadDataWithBaseURL(null,
 						"<html><body style='background-color:#543b20;align:justify;color:#ffffff;width:97%;height:350'>"
-								+ data + "</body></html>", "text/html", "utf-8");
+								+ data + "</body></html>", "text/html", "utf-8", null);
 				webView.setBackgroundColor(Color.parseColor("#543b20"));
 				webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
@@ -69,15 +68,15 @@ public class GuestDirectorDeskDetails extends BaseActivity {
 
 				// At density 1 the font is fixed at 22px; the other densities keep the WebView
 				// default.
-				webView.loadData(
+				webView.loadDataWithBaseURL(null,
 						"<html><body style='background-color:#543b20;font-size:22px;align:justify;color:#ffffff;width:97%;height:350'>"
-								+ data + "</body></html>", "text/html", "utf-8");
+								+ data + "</body></html>", "text/html", "utf-8", null);
 
-			} else if (displayMetrics.density == 2) {
+			} else {
 
-				webView.loadData(
+				webView.loadDataWithBaseURL(null,
 						"<html><body style='background-color:#543b20;align:justify;color:#ffffff;width:97%;height:350'>"
-								+ data + "</body></html>", "text/html", "utf-8");
+								+ data + "</body></html>", "text/html", "utf-8", null);
 
 			}
 		}
