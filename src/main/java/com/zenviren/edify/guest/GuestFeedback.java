@@ -142,6 +142,8 @@ String final_send_id="",final_send_names="";
 	}
 	private class LongRunningGetIO extends AsyncTask<Void, Void,String> {
 
+		private boolean failed = false;
+
 		/**
 		 * Reads the body in 4 KB chunks until read returns 0 or -1. Each chunk is decoded on its
 		 * own with the platform default charset.
@@ -149,15 +151,19 @@ String final_send_id="",final_send_names="";
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			try {
+				StringBuffer out = new StringBuffer();
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.append(new String(b, 0, n));
+				}
+				return out.toString();
+			} finally {
+				in.close();
 			}
-			return out.toString();
 		}
 
 		@Override
@@ -179,10 +185,15 @@ String final_send_id="",final_send_names="";
 			try {
 				HttpResponse response = httpClient.execute(httpGet, localContext);
 				HttpEntity entity = response.getEntity();
+				if (response.getStatusLine().getStatusCode() >= 300)
+					failed = true;
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {
+				failed = true;
 				System.out.println(e.getLocalizedMessage());
 				return e.getLocalizedMessage();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
  
 			return text;
@@ -190,11 +201,15 @@ String final_send_id="",final_send_names="";
 			}
 	 
 		/**
-		 * Runs on success and failure alike. The result is only printed, so the toast and finish
-		 * always happen.
+		 * Runs on success and failure alike. On failure the screen stays open so the feedback
+		 * is kept; on success a toast is shown and the screen closes.
 		 */
 		protected void onPostExecute(String results) {
 			System.out.println("results:"+results);
+			if (failed) {
+				Toast.makeText(getApplicationContext(), "feedback could not be submitted, please try again", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Toast.makeText(getApplicationContext(), "feedback submitted successfully", Toast.LENGTH_SHORT).show();
 			finish();
 			overridePendingTransition(R.anim.right_slide_in,R.anim.right_slide_out);
