@@ -134,7 +134,11 @@ public class GuestNewsLetters extends BaseActivity {
 				if(rowItems.get(position).getContenttypeid().equals("1"))
 				{
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(rowItems.get(position).getCBSE_results()));
-					startActivity(browserIntent);
+					try {
+						startActivity(browserIntent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 			}
 				else if(rowItems.get(position).getContenttypeid().equals("2"))
 		{
@@ -179,13 +183,13 @@ public class GuestNewsLetters extends BaseActivity {
 							}
 							
 								String root = Environment.getExternalStorageDirectory().toString();//External storage path.
-						System.out.println("MAIN PATH" +root+"/"+"Edify School"+"/"+globals.getGuestid()+rowItems.get(position).getCBSE_results().substring(0,rowItems.get(position).getCBSE_results().lastIndexOf("/")));
+						System.out.println("MAIN PATH" +root+"/"+"Edify School"+"/"+globals.getGuestid()+rowItems.get(position).getCBSE_results().substring(0,Math.max(0, rowItems.get(position).getCBSE_results().lastIndexOf("/"))));
 						
 						// Example: with guest id "7" and a stored path "/news/a.pdf", the target
 						// directory is <external storage>/Edify School/7/news. The guest id is
 						// joined straight onto the path, so the path needs a leading "/". A path
-						// with no "/" makes substring(0, -1) throw.
-						File myDir = new File(String.valueOf(root)+"/"+"Edify School"+"/"+globals.getGuestid()+rowItems.get(position).getCBSE_results().substring(0,rowItems.get(position).getCBSE_results().lastIndexOf("/")));    
+						// with no "/" gives <external storage>/Edify School/7.
+						File myDir = new File(String.valueOf(root)+"/"+"Edify School"+"/"+globals.getGuestid()+rowItems.get(position).getCBSE_results().substring(0,Math.max(0, rowItems.get(position).getCBSE_results().lastIndexOf("/"))));    
 						myDir.mkdirs();
 
 						System.out.println("FILENAME" +rowItems.get(position).getCBSE_results().substring(rowItems.get(position).getCBSE_results().lastIndexOf("/")+1,rowItems.get(position).getCBSE_results().length()));
@@ -198,14 +202,23 @@ public class GuestNewsLetters extends BaseActivity {
 						try {
 							// Opening with FileOutputStream truncates any earlier copy, so every
 							// View recopies the asset.
-							myOutput = new FileOutputStream(file);
+							if (myInput != null) {
+								myOutput = new FileOutputStream(file);
+							}
 							
 							System.out.println("myOutput:::"+myOutput);
 						} catch (FileNotFoundException e) {
 							System.out.println(1);
 							e.printStackTrace();
+							try {
+								myInput.close();
+							} catch (IOException e2) {
+								e2.printStackTrace();
+							}
+							return;
 						}
 
+						if (myInput != null) {
 						try {
 							copyFile(myInput, myOutput);
 							
@@ -218,6 +231,7 @@ public class GuestNewsLetters extends BaseActivity {
 							myOutput.close();
 						} catch (IOException e) {
 							e.printStackTrace();
+						}
 						}
 						System.out.println("pdf link::"+file);
 						// Opens the file only if it is present after the copy.
