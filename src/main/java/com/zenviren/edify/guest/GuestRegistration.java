@@ -23,6 +23,7 @@ import com.zenviren.edify.Globals;
 import com.zenviren.edify.MyschoolMainActivity;
 import com.zenviren.edify.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
@@ -117,7 +118,7 @@ public class GuestRegistration extends Activity{
 
 				inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS); 
 
-				gueditName = gueditname.getText().toString().replace(" ", "");
+				gueditName = gueditname.getText().toString().trim();
 				gueditMail = gueditmail.getText().toString().replace(" ", "");
 				gueditPhno = gueditphno.getText().toString().replace(" ", "");
 
@@ -185,14 +186,18 @@ public class GuestRegistration extends Activity{
 
 			InputStream in = entity.getContent();
 
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
 			int n = 1;
 			while (n>0) {
 
 				byte[] b = new byte[4096];
 				n =  in.read(b);
 
-				if (n>0) out.append(new String(b, 0, n));
+				if (n>0) out.write(b, 0, n);
+			}
+			} finally {
+				in.close();
 			}
 
 			return out.toString();
@@ -278,6 +283,12 @@ public class GuestRegistration extends Activity{
 						Toast toast1 = Toast.makeText(getBaseContext(), "Connection refused", Toast.LENGTH_LONG);
 						toast1.show();
 					}	
+					else {
+						if (mProgressDialog!=null) {
+							mProgressDialog.dismiss();
+						}
+						callAlert("Registration Failed. Try Later.");
+					}
 
 				}catch (JSONException e) {
 
@@ -291,6 +302,12 @@ public class GuestRegistration extends Activity{
 
 				}
 
+			}
+			else {
+				if (mProgressDialog!=null) {
+					mProgressDialog.dismiss();
+				}
+				callAlert("Registration Failed. Try Later.");
 			}
 
 		}
