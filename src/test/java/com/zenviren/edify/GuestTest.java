@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.zenviren.edify.host.HostRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +93,14 @@ public class GuestTest {
 		String page = page(tile(guestHome(), 0));
 		String profile = server("select school_profile from school_details").get(0);
 		assertTrue(page, page.contains(profile.replace("../..", "http://school.example")));
+	}
+
+	/** A screen of density 3 takes the profile page's last branch, which shows the page too. */
+	@Test
+	@Config(qualifiers = "xxhdpi")
+	public void schoolProfileShowsOnADenseScreen() {
+		String page = page(tile(guestHome(), 0));
+		assertTrue(page, page.contains(server("select school_profile from school_details").get(0).replace("../..", "http://school.example")));
 	}
 
 	@Test

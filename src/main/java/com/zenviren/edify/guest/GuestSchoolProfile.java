@@ -48,19 +48,19 @@ public class GuestSchoolProfile extends BaseActivity{
 
 			if (metrics.density ==1.5) {
 
-				webView.loadData("<html><body style='background-color:#543b20;" +
-						"height:"+86+"%;color:#ffffff;width:"+97+"%;'"+">"+data+"</body></html>", "text/html","utf-8");
+				webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;" +
+						"height:"+86+"%;color:#ffffff;width:"+97+"%;'"+">"+data+"</body></html>", "text/html","utf-8", null);
 				webView.setBackgroundColor(Color.parseColor("#543b20"));
 				webView.setLayerType( View.LAYER_TYPE_SOFTWARE, null);
 			} else if (metrics.density ==1) {
 
-				webView.loadData("<html><body style='background-color:#543b20;" +
-						"height:"+86+"%;color:#ffffff;width:"+97+"%;font-size:22px;'"+">"+data+"</body></html>", "text/html","utf-8");
+				webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;" +
+						"height:"+86+"%;color:#ffffff;width:"+97+"%;font-size:22px;'"+">"+data+"</body></html>", "text/html","utf-8", null);
 
-			}else if(metrics.density ==2 ){
+			}else {
 
-				webView.loadData("<html><body style='background-color:#543b20;" +
-						"height:86%;color:#ffffff;width:97%;'"+">"+data+"</body></html>", "text/html","utf-8");
+				webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;" +
+						"height:86%;color:#ffffff;width:97%;'"+">"+data+"</body></html>", "text/html","utf-8", null);
 
 			}
 
@@ -68,8 +68,8 @@ public class GuestSchoolProfile extends BaseActivity{
 		} else {
 
 			data = "No School Profile were found";
-			webView.loadData("<html><body style='background-color:#543b20;" +
-					"height:"+86+"%;color:#ffffff;width:"+97+"%;font-size:18px;'"+">"+data+"</body></html>", "text/html","utf-8");
+			webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;" +
+					"height:"+86+"%;color:#ffffff;width:"+97+"%;font-size:18px;'"+">"+data+"</body></html>", "text/html","utf-8", null);
 
 		}
 
