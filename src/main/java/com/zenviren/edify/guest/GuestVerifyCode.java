@@ -242,6 +242,9 @@ public class GuestVerifyCode extends Activity {
 		@Override
 		protected void onPostExecute(String results) {
 			System.out.println("results222 :::" + results);
+			if (mProgressDialog != null) {
+				mProgressDialog.dismiss();
+			}
 
 			if (results != null) {
 
