@@ -365,13 +365,17 @@ public class LocEventDetails extends BaseActivity {
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0) {
-					out.append(new String(b, 0, n));
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0) {
+						out.append(new String(b, 0, n));
+					}
 				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -392,7 +396,7 @@ public class LocEventDetails extends BaseActivity {
 
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
-				return e.getLocalizedMessage();
+				return null;
 			}
 
 			return text;
@@ -420,6 +424,7 @@ public class LocEventDetails extends BaseActivity {
 							"delete from events where id = ?",
 							new String[] { String.valueOf(id) });
 					System.out.println("length" + cursor.getCount());
+					cursor.close();
 				}
 				progressBar = new ProgressDialog(getParent());
 				progressBar.setCancelable(false);
