@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.zenviren.edify.host.App;
 import com.zenviren.edify.host.Launcher;
+import com.zenviren.edify.loc.LocEventList;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -201,5 +202,14 @@ public class LocTest {
 		try (InputStream in = new URL("http://127.0.0.1/Masters/" + call).openStream()) {
 			assertTrue(new String(in.readAllBytes()).contains("Success"));
 		}
+	}
+
+	/** The head's gallery groups list the location's albums, which can be tapped. */
+	@Test
+	public void galleryGroupsOpenTheirAlbums() {
+		Activity home = App.login("head.north@school.example", "head123");
+		Activity albums = App.tap(home, root(home), R.id.teceventgrid_view, 1);
+		assertEquals(LocEventList.class, albums.getClass());
+		assertTrue(albums.findViewById(R.id.eventlist).isEnabled());
 	}
 }

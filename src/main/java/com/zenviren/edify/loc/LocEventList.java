@@ -130,7 +130,7 @@ public class LocEventList extends BaseActivity {
 			// click handling. It is cleared again once that is done.
 			galleryGroups = true;
 
-			if (rowItems.size() > 0) {
+			if (gallery_rowItems.size() > 0) {
 
 				eventlist = (ListView) findViewById(R.id.eventlist);
 
