@@ -21,6 +21,7 @@ import com.zenviren.edify.teacher.TeaFeedBackDetails;
 import com.zenviren.edify.teacher.TeaNotificationDetails;
 import com.zenviren.edify.teacher.TeacherFeedBack;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -195,15 +196,19 @@ public class LocNotifList extends BaseActivity{
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			try {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+				return new String(out.toByteArray());
+			} finally {
+				in.close();
 			}
-			return out.toString();
 		}
 
 		@Override
@@ -230,7 +235,7 @@ public class LocNotifList extends BaseActivity{
 
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
-				text = e.getLocalizedMessage();
+				text = null;
 			}
 			return text;
 		}
@@ -254,7 +259,8 @@ public class LocNotifList extends BaseActivity{
 
 						studentData = jsonObj.getJSONArray("data");
 
-						// Make sure the first entry carries all expected fields
+						// Make sure the first entry, if any, carries all expected fields
+						if (studentData.length() > 0) {
 						studentData.getJSONObject(0).getString("id");
 						studentData.getJSONObject(0).getString("message");
 						studentData.getJSONObject(0).getString("sender");
@@ -264,6 +270,7 @@ public class LocNotifList extends BaseActivity{
 						studentData.getJSONObject(0).getString("photo_url");
 						studentData.getJSONObject(0).getString("class");
 						studentData.getJSONObject(0).getString("section");
+						}
 
 						System.out.println("studentData.length() ::: "+studentData.length());
 
@@ -291,6 +298,10 @@ public class LocNotifList extends BaseActivity{
 							"Connection refused", Toast.LENGTH_LONG)
 							.show();
 				}
+			} else {
+				Toast.makeText(LocNotifList.this.getBaseContext(),
+						"Connection refused", Toast.LENGTH_LONG)
+						.show();
 			}
 		}
 	}
