@@ -18,6 +18,7 @@ import com.zenviren.edify.NotificationsRowItem;
 import com.zenviren.edify.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -116,10 +117,10 @@ public  class LocNotificationAdapter extends ArrayAdapter<NotificationsRowItem> 
 		{
 			try {
 				url = new URL(files_url+arrayList.get(position).getPhoto_url().toString());
+				new DownloadImageTask(url,iv).execute();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
-            new DownloadImageTask(url,iv).execute();
 		}
 		else
 		{
@@ -160,10 +161,21 @@ public  class LocNotificationAdapter extends ArrayAdapter<NotificationsRowItem> 
 		@Override
 		protected Bitmap doInBackground(String... urls) {
 
+			Bitmap bmp = null;
+			InputStream in = null;
 			try {
-				bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+				in = url.openConnection().getInputStream();
+				bmp = BitmapFactory.decodeStream(in);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return bmp;
 		}
