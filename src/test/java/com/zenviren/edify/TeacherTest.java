@@ -160,6 +160,24 @@ public class TeacherTest {
 		assertTrue(rows(today, R.id.diarylist).toString().contains(homework));
 	}
 
+	/** T8: choosing another class clears the section chosen for the old one. */
+	@Test
+	public void t8ChangingTheClassClearsTheSection() {
+		Activity home = teacher();
+		Activity classes = App.tap(home, App.tab(home, DIARY), R.id.tecdairygrid_view, 0);
+		classes.findViewById(R.id.createNotification).performClick();
+		Activity form = Launcher.follow(classes);
+		form.findViewById(R.id.classSpinner).performClick();
+		pick("Grade 5");
+		form.findViewById(R.id.sectionSpinner).performClick();
+		pick("B");
+		form.findViewById(R.id.classSpinner).performClick();
+		pick("Grade 7");
+		assertEquals("", text(form.findViewById(R.id.sectionSpinner)).trim());
+		form.findViewById(R.id.createNotification).performClick();
+		assertEquals(" Please select section", message());
+	}
+
 	@Test
 	public void t9TodaysHomeworkOfASection() throws Exception {
 		Activity home = teacher();

@@ -26,9 +26,9 @@ import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.SyllabusClassDetails;
 import com.zenviren.edify.teacher.TeachersPopUPAdapter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -186,8 +186,10 @@ public class DailyAssignmentNew extends BaseActivity {
 
     private void hideKeyboard() {
 
-        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        if(getCurrentFocus()!=null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        }
 
     }
 
@@ -215,6 +217,10 @@ public class DailyAssignmentNew extends BaseActivity {
                     SyllabusClassDetails selectedClass = syllabusClassDetails.get(position);
                     classSpinner.setText(selectedClass.getSchool_classes_class_name());
                     classId = selectedClass.getSchool_classes_id();
+                    sectionSpinner.setText("");
+                    sectionId = null;
+                    sub_layout.removeAllViews();
+                    editListArr.clear();
                     System.out.println("classId :::::::::@" + classId);
                     getClassSectionMaps();
                     alertDialog.dismiss();
@@ -268,7 +274,7 @@ public class DailyAssignmentNew extends BaseActivity {
     public void showSubjectSpinner(){
 
         final String query = "SELECT CSM.id ,SUB.subject_name,SUB.id FROM subjects SUB, class_subject_maps CSM ,class_section_maps CSECM, users U, employees E " +
-                "WHERE SUB.id=CSM.subject_id AND  U.id=E.user_id " +
+                "WHERE SUB.id=CSM.subject_id AND CSM.school_class_id=CSECM.school_class_id AND  U.id=E.user_id " +
                 "AND CSECM.school_class_id="+classId+" AND CSECM.section_id ="+sectionId+" " +
                 " AND U.id="+globals.getUserId_2()+" GROUP BY SUB.id";
 
@@ -437,14 +443,14 @@ public class DailyAssignmentNew extends BaseActivity {
 
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
             InputStream in = entity.getContent();
-            StringBuffer out = new StringBuffer();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             int n = 1;
             while (n>0) {
                 byte[] b = new byte[4096];
                 n =  in.read(b);
-                if (n>0) out.append(new String(b, 0, n));
+                if (n>0) out.write(b, 0, n);
             }
-            return out.toString();
+            return out.toString("UTF-8");
         }
 
         @Override
@@ -476,7 +482,7 @@ public class DailyAssignmentNew extends BaseActivity {
                 customerdata.put("section_id", sectionId);
                 customerdata.put("subjects", subjectsJsonArray);
 
-                httpGet.setEntity(new StringEntity(customerdata.toString()));
+                httpGet.setEntity(new StringEntity(customerdata.toString(), "UTF-8"));
                 URL url = httpGet.getURI().toURL();
                 System.out.println("url for home works:::"+url.toString());
                 System.out.println("json data::" + customerdata.toString());
@@ -484,8 +490,6 @@ public class DailyAssignmentNew extends BaseActivity {
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -527,8 +531,9 @@ public class DailyAssignmentNew extends BaseActivity {
                 }
 
 
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                callAlert("Unable to submit homework, please try again");
             }
 
         }
