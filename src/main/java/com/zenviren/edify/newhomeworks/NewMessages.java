@@ -30,9 +30,9 @@ import com.zenviren.edify.teacher.TeacherNewAttendenceListAdapter;
 import com.zenviren.edify.teacher.TeacherAttendenceDetails;
 import com.zenviren.edify.teacher.TeachersPopUPAdapter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -236,6 +236,10 @@ public void showClassPopUp() {
 				SyllabusClassDetails details = syllabusClassDetails.get(position);
 				classSpinner.setText(details.getSchool_classes_class_name());
 				classId=details.getSchool_classes_id();
+				sectionSpinner.setText("");
+				sectionId="";
+				studentSpinner.setText("");
+				studentId=null;
 				
 				alertDialog.dismiss();
 
@@ -376,15 +380,15 @@ private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
 	protected String getASCIIContentFromEntity(HttpEntity entity)
 			throws IllegalStateException, IOException {
 		InputStream in = entity.getContent();
-		StringBuffer out = new StringBuffer();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
 		while (n > 0) {
 			byte[] b = new byte[4096];
 			n = in.read(b);
 			if (n > 0)
-				out.append(new String(b, 0, n));
+				out.write(b, 0, n);
 		}
-		return out.toString();
+		return out.toString("UTF-8");
 	}
 	
 	@Override
@@ -424,7 +428,7 @@ private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
 			customerdata.put("class_section_map_id", classSectionList.get(0));
 			customerdata.put("message", decsrp);
 			
-			httpGet.setEntity(new StringEntity(customerdata.toString()));
+			httpGet.setEntity(new StringEntity(customerdata.toString(), "UTF-8"));
 			URL url = httpGet.getURI().toURL();
 			System.out.println("url for event works:::" + url.toString());
 			System.out.println("events for inpout in url for event works:::"
@@ -433,8 +437,6 @@ private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
 			
 		} catch (JSONException e1) {
 			e1.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
@@ -493,13 +495,14 @@ private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
 		}
 	} catch (JSONException e) {
 		e.printStackTrace();
+		callAlert("Message could not be sent, please try again");
 	}
 	
 	}
 	}
 
 public void getClassSectionMaps(){
-	String query="SELECT teacher_classsection_maps.class_section_map_id FROM teacher_classsection_maps,class_section_maps WHERE class_section_maps.id = teacher_classsection_maps.class_section_map_id and school_class_id = "+classId+" GROUP BY class_section_map_id";
+	String query="SELECT teacher_classsection_maps.class_section_map_id FROM teacher_classsection_maps,class_section_maps WHERE class_section_maps.id = teacher_classsection_maps.class_section_map_id and school_class_id = "+classId+" and class_section_maps.section_id = "+sectionId+" GROUP BY class_section_map_id";
 	classSectionList = dbhelper.getClassSectionList(query);
 	
 }
