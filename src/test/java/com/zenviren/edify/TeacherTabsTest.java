@@ -250,6 +250,18 @@ public class TeacherTabsTest {
 		assertTrue(rows(App.tap(sunita, App.tab(sunita, 4), R.id.teceventgrid_view, 2), R.id.eventlist).contains(name));
 	}
 
+	/** T21: the back arrow leaves the staff message form before anything is typed. */
+	@Test
+	public void staffMessageFormLeftBeforeTyping() {
+		Activity home = App.login(RAVI, "teacher123");
+		Activity staff = App.tap(home, App.tab(home, 2), R.id.tecnotificationgrid_view, 2);
+		Activity form = newEntry(home, staff);
+		assertEquals(NewStaffMessages.class, form.getClass());
+		form.findViewById(R.id.backarrow).performClick();
+		Launcher.idle(Duration.ofMillis(500));
+		assertTrue(form.isFinishing());
+	}
+
 	/** A8 (teacher): the server checks and takes the new password, and the teacher is logged out. */
 	@Test
 	public void changePasswordReachesTheServerAndLogsOut() throws Exception {

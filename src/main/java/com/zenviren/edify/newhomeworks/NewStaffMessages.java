@@ -31,9 +31,9 @@ import com.zenviren.edify.db.SyllabusClassDetails;
 import com.zenviren.edify.teacher.TeacherNotificationsActivity;
 import com.zenviren.edify.teacher.TeachersPopUPAdapter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -125,8 +125,9 @@ public class NewStaffMessages extends BaseActivity{
 
 	private void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getParent().getCurrentFocus()
-				.getWindowToken(), 0);
+		View focusedView = getParent().getCurrentFocus();
+		if (focusedView != null)
+			imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
 }
 
 	public void showClassPopUp(){
@@ -219,15 +220,15 @@ public class NewStaffMessages extends BaseActivity{
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n > 0) {
 				byte[] b = new byte[4096];
 				n = in.read(b);
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 			}
-			return out.toString();
+			return out.toString("UTF-8");
 		}
 
 		@Override
@@ -258,15 +259,13 @@ public class NewStaffMessages extends BaseActivity{
 				customerdata.put("message", decscrpitionTxt);
 
 				httpGet.setEntity(new StringEntity(customerdata
-						.toString()));
+						.toString(), "UTF-8"));
 				URL url123 = httpGet.getURI().toURL();
 				System.out.println("url for home works:::" + url123.toString());
 				System.out.println("json data123::" + customerdata.toString());
 
 			} catch (JSONException e1) {
 				e1.printStackTrace();
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
@@ -287,6 +286,10 @@ public class NewStaffMessages extends BaseActivity{
 		protected void onPostExecute(String results) {
 			dialog.dismiss();
 			System.out.println("results:" + results);
+			if (results == null) {
+				callAlert("Unable to submit staff message, please try again");
+				return;
+			}
 			JSONObject jsonObject;
 			try {
 				jsonObject = new JSONObject(results);
@@ -327,6 +330,7 @@ public class NewStaffMessages extends BaseActivity{
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callAlert("Unable to submit staff message, please try again");
 			}
 
 		}
