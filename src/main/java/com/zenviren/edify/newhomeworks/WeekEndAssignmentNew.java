@@ -29,9 +29,9 @@ import com.zenviren.edify.db.LocalDBUpdater;
 import com.zenviren.edify.db.SyllabusClassDetails;
 import com.zenviren.edify.teacher.TeachersPopUPAdapter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -128,8 +128,9 @@ public class   WeekEndAssignmentNew extends BaseActivity {
 
 	private void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getParent().getCurrentFocus()
-				.getWindowToken(), 0);
+		View focusedView = getParent().getCurrentFocus();
+		if (focusedView != null)
+			imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
 }
 
 	public void showClassPopUp(){
@@ -219,13 +220,17 @@ public class   WeekEndAssignmentNew extends BaseActivity {
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -276,15 +281,13 @@ public class   WeekEndAssignmentNew extends BaseActivity {
 						.put("assignment_details", decscrpitionTxt);
 
 				httpGet.setEntity(new StringEntity(customerdata
-						.toString()));
+						.toString(), "UTF-8"));
 				URL url123 = httpGet.getURI().toURL();
 				System.out.println("url for home works:::" + url123.toString());
 				System.out.println("json data123::" + customerdata.toString());
 
 			} catch (JSONException e1) {
 				e1.printStackTrace();
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
@@ -296,7 +299,9 @@ public class   WeekEndAssignmentNew extends BaseActivity {
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
-				text = e.getLocalizedMessage();
+				text = String.valueOf(e.getLocalizedMessage());
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return text;
 		}
@@ -345,6 +350,7 @@ public class   WeekEndAssignmentNew extends BaseActivity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callAlert("Home work not submitted, please try again");
 			}
 
 		}
