@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.zenviren.edify.Globals;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -14,6 +15,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -48,19 +50,19 @@ public class CheckTeacherAvialabilty extends AsyncTask<Void, Void, String> {
 	}
 
 	/**
-	 * Reads until read returns -1 at end of stream. Each chunk is decoded with the platform
-	 * default charset.
+	 * Reads until read returns -1 at end of stream. The whole body is decoded once with the
+	 * platform default charset.
 	 */
 	protected String getASCIIContentFromEntity(HttpEntity entity)
 			throws IllegalStateException, IOException {
 		InputStream in = entity.getContent();
-		StringBuffer out = new StringBuffer();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int n = 1;
 		while (n > 0) {
 			byte[] b = new byte[4096];
 			n = in.read(b);
 			if (n > 0)
-				out.append(new String(b, 0, n));
+				out.write(b, 0, n);
 		}
 		return out.toString();
 	}
@@ -106,7 +108,7 @@ public class CheckTeacherAvialabilty extends AsyncTask<Void, Void, String> {
 			// On failure the exception message takes the place of the body. The JSON parse in
 			// onPostExecute then fails and the JSONException is caught, so globals keeps its old
 			// event list.
-			text = e.getLocalizedMessage();
+			text = String.valueOf(e.getLocalizedMessage());
 		}
 		return text;
 
@@ -193,13 +195,14 @@ public class CheckTeacherAvialabilty extends AsyncTask<Void, Void, String> {
 		try {
 			Date startDate = (Date) formatter.parse(str_date);
 			Date endDate = (Date) formatter.parse(end_date);
-			// 24*1000*60*60 = 86,400,000 ms, which fits in int arithmetic before widening to long.
-			long interval = 24 * 1000 * 60 * 60; // 1 day in millis
 			long endTime = endDate.getTime();
 			long curTime = startDate.getTime();
+			Calendar cal = Calendar.getInstance();
+			cal.setTime(startDate);
 			while (curTime <= endTime) {
 				dates.add(new Date(curTime));
-				curTime += interval;
+				cal.add(Calendar.DATE, 1);
+				curTime = cal.getTimeInMillis();
 			}
 			for (int i = 0; i < dates.size(); i++) {
 				HashMap<String, String> hash1 = new HashMap<String, String>();
