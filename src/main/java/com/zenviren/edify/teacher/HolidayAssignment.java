@@ -27,6 +27,7 @@ import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.ClassDetails;
 import com.zenviren.edify.db.DataBaseHelper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -218,19 +219,18 @@ public class HolidayAssignment extends BaseActivity {
 																		.getAttachment()
 																		.substring(
 																				0,
-																				rowItems
+																				Math.max(0, rowItems
 																						.get(position)
 																						.getAttachment()
 																						.lastIndexOf(
-																								"/")));
+																								"/"))));
 
 												// Target directory is <external root>/Edify
 												// School/<userId_2><attachment up to its last '/'>.
 												// For example, user "42" and attachment
 												// "docs/hw.pdf" give ".../Edify School/42docs" with
-												// file name "hw.pdf". The attachment must contain a
-												// '/': with none, lastIndexOf returns -1 and
-												// substring(0, -1) throws.
+												// file name "hw.pdf". An attachment with no '/'
+												// goes straight into ".../Edify School/42".
 												File myDir = new File(root
 														+ "/"
 														+ "Edify School"
@@ -241,11 +241,11 @@ public class HolidayAssignment extends BaseActivity {
 																.getAttachment()
 																.substring(
 																		0,
-																		rowItems.get(
+																		Math.max(0, rowItems.get(
 																				position)
 																				.getAttachment()
 																				.lastIndexOf(
-																						"/")));
+																						"/"))));
 
 												// The boolean result is ignored; an existing
 												// directory is fine.
@@ -297,13 +297,16 @@ public class HolidayAssignment extends BaseActivity {
 												}
 
 												try {
-													copyFile(myInput, myOutput);
-													myInput.close();
-													System.out.println(2);
-													myOutput.flush();
-													myOutput.close();
+													if (myInput != null && myOutput != null) {
+														copyFile(myInput, myOutput);
+														System.out.println(2);
+														myOutput.flush();
+													}
 												} catch (IOException e) {
 													e.printStackTrace();
+												} finally {
+													closeQuietly(myInput);
+													closeQuietly(myOutput);
 												}
 												System.out
 														.println("pdf link::"
@@ -564,6 +567,17 @@ public class HolidayAssignment extends BaseActivity {
 		int read;
 		while ((read = in.read(buffer)) != -1) {
 			out.write(buffer, 0, read);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 }
