@@ -42,7 +42,7 @@ import com.zenviren.edify.db.SyllabusClassDetails;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
+import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.sql.Time;
@@ -238,7 +238,7 @@ public class StaffsNewEventsActivity extends Activity {
 		 long value1 = t2.getTime();
 		    System.out.println("time in::"+value);
 	        System.out.println("time out::"+value1);
-	        if (value<=value1)
+	        if (value<value1)
 	        	endTime = true;
 	        else
 	        	endTime = false;
@@ -519,7 +519,7 @@ public class StaffsNewEventsActivity extends Activity {
 											
 											System.out.println("verifyTime::"+verifyTime);
 											System.out.println("checkstartTime::"+checkstartTime);
-											if(startdate.equalsIgnoreCase(datetext.toString()) && isTimeBetweenTwoTime(time,endtime,
+											if(startdate.equalsIgnoreCase(datetext.toString()) && !presentTime.toString().equals(time) && isTimeBetweenTwoTime(time,endtime,
 													presentTime.toString())){
 												System.out.println("validating::::::11111111");
 												callAlert("The user already has an event scheduled on " + eventSDate.getText().toString()+" and time between "+time +" to "+endtime);
@@ -671,7 +671,7 @@ public class StaffsNewEventsActivity extends Activity {
 			        return false;
 			    }
 			    
-			    return false;
+			    return true;
 			}
 			
 			
@@ -695,6 +695,12 @@ public class StaffsNewEventsActivity extends Activity {
 					
 				};
 		        	
+		        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						builder=null;
+					}
+				});
 		        builder.setPositiveButton( "Ok", listener).show();
 				}
 			}
@@ -728,7 +734,9 @@ public class StaffsNewEventsActivity extends Activity {
 		}
 			private void hideKeyboard() {
 	            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-	            imm.hideSoftInputFromWindow(getParent().getCurrentFocus().getWindowToken(), 0);
+	            View focus = getParent().getCurrentFocus();
+	            if (focus != null)
+	            	imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
 	    }
 			
 			public void showClassPopUp() {
@@ -957,11 +965,16 @@ public class StaffsNewEventsActivity extends Activity {
 				protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 					InputStream in = entity.getContent();
 					StringBuffer out = new StringBuffer();
+					InputStreamReader reader = new InputStreamReader(in);
+					try {
 					int n = 1;
 					while (n>0) {
-					byte[] b = new byte[4096];
-					n = in.read(b);
-					if (n>0) out.append(new String(b, 0, n));
+					char[] b = new char[4096];
+					n = reader.read(b);
+					if (n>0) out.append(b, 0, n);
+					}
+					} finally {
+					reader.close();
 					}
 				return out.toString();
 				}
@@ -1002,7 +1015,7 @@ public class StaffsNewEventsActivity extends Activity {
 							customerdata.put("venue",eventVenueTxt);
 							customerdata.put("event_name",eventNameTxt);
 							customerdata.put("event_description",eventDescTxt);
-							httpGet.setEntity(new StringEntity(customerdata.toString()));
+							httpGet.setEntity(new StringEntity(customerdata.toString(), "UTF-8"));
 							URL url = httpGet.getURI().toURL();
 							System.out.println("url for event works:::"+url.toString());
 							System.out.println("events for inpout in url for event works:::"+customerdata.toString());
@@ -1010,8 +1023,6 @@ public class StaffsNewEventsActivity extends Activity {
 							
 						}catch (JSONException e1) {
 							e1.printStackTrace();
-						}catch (UnsupportedEncodingException e) {
-							e.printStackTrace();
 						} catch (MalformedURLException e) {
 							e.printStackTrace();
 						}
@@ -1022,6 +1033,8 @@ public class StaffsNewEventsActivity extends Activity {
 					} catch (Exception e) {
 						System.out.println(e.getLocalizedMessage());
 						text = e.getLocalizedMessage();
+					} finally {
+						httpClient.getConnectionManager().shutdown();
 					}
 					return text;
 					}
@@ -1032,7 +1045,7 @@ public class StaffsNewEventsActivity extends Activity {
 					System.out.println("results:"+results);
 					JSONObject jsonObject;
 					try {
-						jsonObject = new JSONObject(results);
+						jsonObject = new JSONObject(results == null ? "" : results);
 						
 						if(jsonObject.getString("status").equalsIgnoreCase("Failed")){
 							  String message = (String) jsonObject.get("message");
@@ -1062,6 +1075,7 @@ public class StaffsNewEventsActivity extends Activity {
 						  }
 					} catch (JSONException e) {
 						e.printStackTrace();
+						callAlert("Unable to submit the event, please try again");
 					}
 					
 				}
