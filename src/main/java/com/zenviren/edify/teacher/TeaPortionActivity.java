@@ -26,6 +26,7 @@ import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.PortionDetails;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -107,7 +108,11 @@ Globals globals;
 					  // inside the tab group. Any other type offers View, Email and Print.
 					  if(lpd.get(position).getContenttypeid().equals("1")){
 							Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(lpd.get(position).getPortion_details()));
-							startActivity(browserIntent);
+							try {
+								startActivity(browserIntent);
+							} catch (ActivityNotFoundException e) {
+								e.printStackTrace();
+							}
 						}else if(lpd.get(position).getContenttypeid().equals("2")){
 							Intent browserIntent = new Intent(getParent(), DownloadText.class);
 							browserIntent.putExtra("text",lpd.get(position).getPortion_details());
@@ -158,6 +163,7 @@ Globals globals;
 																.getPortion_details());
 									} catch (IOException e) {
 										e.printStackTrace();
+										return;
 									}
 									String root = Environment
 											.getExternalStorageDirectory()
@@ -168,7 +174,7 @@ Globals globals;
 													.getPortion_details()
 													.substring(
 															0,
-															(lpd.get(position)
+															Math.max(0, lpd.get(position)
 																	.getPortion_details()
 																	.lastIndexOf("/"))));
 
@@ -181,10 +187,10 @@ Globals globals;
 													.getPortion_details()
 													.substring(
 															0,
-															lpd.get(position)
+															Math.max(0, lpd.get(position)
 																	.getPortion_details()
 																	.lastIndexOf(
-																			"/")));
+																			"/"))));
 
 									// The folders must exist before the output stream is opened on
 									// a file inside them.
@@ -223,6 +229,8 @@ Globals globals;
 									} catch (FileNotFoundException e) {
 										System.out.println(1);
 										e.printStackTrace();
+										closeQuietly(in);
+										return;
 									}
 
 									try {
@@ -236,6 +244,9 @@ Globals globals;
 
 									} catch (IOException e) {
 										e.printStackTrace();
+										closeQuietly(in);
+										closeQuietly(out);
+										file.delete();
 									}
 
 									System.out.println("pdf link::" + file);
@@ -443,6 +454,17 @@ Globals globals;
 	/**
 	 * Copies in 1024-byte chunks until end of stream. The caller closes both streams.
 	 */
+	private void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	private void copyFile(InputStream in, OutputStream out) throws IOException {
 	    byte[] buffer = new byte[1024];
 	    int read;
