@@ -27,6 +27,7 @@ import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.SyllabusClassDetails;
 import com.zenviren.edify.db.SyllabusDetails;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -128,7 +129,11 @@ public class TeaSyllabusActivity extends BaseActivity {
 				if(lsd.get(position).getContenttypeid().equals("1")){
 
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(lsd.get(position).getSyllabus()));
-					startActivity(browserIntent);
+					try {
+						startActivity(browserIntent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 				else if(lsd.get(position).getContenttypeid().equals("2")){
 					// Built on the parent because the text screen is started inside the tab group,
@@ -236,13 +241,12 @@ public class TeaSyllabusActivity extends BaseActivity {
 										}
 										String root = Environment.getExternalStorageDirectory().toString();
 										System.out.println("MAIN PATH"+root+"/"+ "Edify School" + "/" +
-												globals.getUserId_2()+lsd.get(position).getSyllabus().substring(0,lsd.get(position).getSyllabus().lastIndexOf("/")));
-										// The syllabus path needs a "/": lastIndexOf gives -1
-										// otherwise and substring(0, -1) throws. For
-										// "syl/c2/a.pdf" the folder is "Edify School/syl/c2" and
-										// the file "a.pdf".
-										File myDir = new File(root + "/"+ "Edify School" + "/" +
-												lsd.get(position).getSyllabus().substring(0,lsd.get(position).getSyllabus().lastIndexOf("/")));
+												globals.getUserId_2()+lsd.get(position).getSyllabus().substring(0,Math.max(0,lsd.get(position).getSyllabus().lastIndexOf("/"))));
+										// For user 7 and "syl/c2/a.pdf" the folder is "Edify
+										// School/7syl/c2" and the file "a.pdf"; a path with no
+										// "/" goes straight into "Edify School/7".
+										File myDir = new File(root + "/"+ "Edify School" + "/" + globals.getUserId_2() +
+												lsd.get(position).getSyllabus().substring(0,Math.max(0,lsd.get(position).getSyllabus().lastIndexOf("/"))));
 										// Creates missing parent folders so the FileOutputStream
 										// below can open; an existing folder is fine.
 										myDir.mkdirs();
@@ -267,15 +271,20 @@ public class TeaSyllabusActivity extends BaseActivity {
 										}
 										try
 										{
-											copyFile(myInput, myOutput);
-											myInput.close();
-											System.out.println(2);
-											myOutput.flush();
-											myOutput.close();
+											if(myInput != null && myOutput != null){
+												copyFile(myInput, myOutput);
+												System.out.println(2);
+												myOutput.flush();
+											}
 										} 
 										catch (IOException e)
 										{
 											e.printStackTrace();
+										}
+										finally
+										{
+											closeQuietly(myInput);
+											closeQuietly(myOutput);
 										}
 										System.out.println("pdf link::"+file);
 
@@ -375,6 +384,17 @@ public class TeaSyllabusActivity extends BaseActivity {
 		int read;
 		while((read = in.read(buffer)) != -1){
 			out.write(buffer, 0, read);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 	/**
