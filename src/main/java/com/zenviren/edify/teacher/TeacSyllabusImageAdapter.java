@@ -105,7 +105,7 @@ public class TeacSyllabusImageAdapter extends BaseAdapter {
 			Bitmap resizedBitmap = Bitmap.createScaledBitmap(m_d,200,200, true);
 			imageView.setImageBitmap(resizedBitmap);
 		}	
-		if(position==5)
+		if(position==5 && dbhelper!=null)
 		{
 			Cursor mCursor = dbhelper.getReadableDatabase().rawQuery("select * from portions where is_active=1", null);
 			System.out.println("portionsssssss"+mCursor.getCount());
