@@ -29,6 +29,7 @@ import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.LocalDBUpdater;
 import com.zenviren.edify.db.SyllabusClassDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -224,6 +225,7 @@ public class TeacherAttendenceActivity extends Activity {
 					SyllabusClassDetails	syllabusClassDetails2 = syllabusClassDetails.get(position);
 					classSpinner.setText(syllabusClassDetails2.getSchool_classes_class_name());
 					classId = syllabusClassDetails2.getSchool_classes_id();
+					sectionSpinner.setText("");
 					alertDialog.dismiss();
 
 
@@ -242,7 +244,7 @@ public class TeacherAttendenceActivity extends Activity {
 
 		String query2 ="SELECT DISTINCT sections.section_name,sections.id FROM sections INNER JOIN class_section_maps ON " +
 				" sections.id=class_section_maps.section_id INNER JOIN class_teachers ON class_section_maps.id = class_teachers.class_section_map_id where " +
-				"class_teachers.user_id="+globals.getUserId_2();
+				"class_teachers.user_id="+globals.getUserId_2()+" and class_section_maps.school_class_id="+classId;
 
 		final List<SyllabusClassDetails> sectionList = dbhelper.getSectionList(query2);
 		final AlertDialog alertDialog = new AlertDialog.Builder(getParent())
@@ -285,12 +287,12 @@ public class TeacherAttendenceActivity extends Activity {
 			String school_classes_class_name = syllabusClassDetails.getSchool_classes_class_name();
 			class_section_map_id = syllabusClassDetails.getClass_section_map_id();
 			
-			// Skip students whose name is already in the list
+			// Skip students already in the list
 			boolean flag = false;
 			for(int j=0; j<newSectionList.size(); j++){
 				SyllabusClassDetails	syllabusClassDetails2 = newSectionList.get(j);
-				String school_classes_class_name2 = syllabusClassDetails2.getSchool_classes_class_name();
-				if(school_classes_class_name2.equalsIgnoreCase(school_classes_class_name)){
+				String school_classes_id2 = syllabusClassDetails2.getSchool_classes_id();
+				if(school_classes_id2 != null && school_classes_id2.equals(syllabusClassDetails.getSchool_classes_id())){
 					flag = true;
 				}
 			}
@@ -420,14 +422,14 @@ public class TeacherAttendenceActivity extends Activity {
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n>0) {
 				byte[] b = new byte[4096];
 				n =  in.read(b);
-				if (n>0) out.append(new String(b, 0, n));
+				if (n>0) out.write(b, 0, n);
 			}
-			return out.toString();
+			return out.toString("UTF-8");
 		}
 
 		@Override
@@ -516,7 +518,7 @@ public class TeacherAttendenceActivity extends Activity {
 
 			try {
 
-				jsonObject = new JSONObject(results);
+				jsonObject = new JSONObject(results == null ? "" : results);
 
 				if(jsonObject.getString("status").equalsIgnoreCase("Failed")){
 
@@ -553,6 +555,7 @@ public class TeacherAttendenceActivity extends Activity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callAlert("Unable to submit attendance, please try again");
 			}
 
 		}
