@@ -79,7 +79,11 @@ public class TeacherCalendarList extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				final TeaCalItem row = rowItems.get(position);
 				if ("1".equals(row.getContentid())) {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(row.getCalendarDetails())));
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(row.getCalendarDetails())));
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				} else if ("2".equals(row.getContentid())) {
 					Intent text = new Intent(getParent(), CalenderDownloadText.class);
 					text.putExtra("title", row.getTitle());
@@ -132,10 +136,16 @@ public class TeacherCalendarList extends BaseActivity {
 			f.getParentFile().mkdirs();
 			try {
 				InputStream in = getAssets().open(path);
-				OutputStream out = new FileOutputStream(f);
-				copyFile(in, out);
-				in.close();
-				out.close();
+				try {
+					OutputStream out = new FileOutputStream(f);
+					try {
+						copyFile(in, out);
+					} finally {
+						out.close();
+					}
+				} finally {
+					in.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
