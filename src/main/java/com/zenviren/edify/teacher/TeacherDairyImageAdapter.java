@@ -54,6 +54,9 @@ public class TeacherDairyImageAdapter extends BaseAdapter {
 	 */
 	public void loadImages()
 	{		
+		if (globals == null) {
+			return;
+		}
 		mThumbIds[1] = globals.getImage("studentGridImages/tab4/weekendassignmntnew.png");		
 		mThumbIds[2] = globals.getImage("studentGridImages/tab4/holidayassignmentsnew.png");
 		mThumbIds[3] = globals.getImage("studentGridImages/tab4/gradetime.png");
@@ -98,7 +101,7 @@ public class TeacherDairyImageAdapter extends BaseAdapter {
 	        imageView.setImageBitmap(resizedBitmap);
 	    }		
 						
-		if(position==5)
+		if(position==5 && dbhelper!=null && globals!=null)
 		{
 					
 			SQLiteDatabase dbassignment = dbhelper.getReadableDatabase();
