@@ -172,7 +172,7 @@ public class TeacherDiaryList extends BaseActivity {
 							+ " INNER JOIN class_subject_maps ON class_subject_maps.class_section_map_id = class_section_maps.id"
 							+ " INNER JOIN sections ON class_section_maps.section_id = sections.id"
 							+ " WHERE home_works.assignment_type = 1"
-							+ " AND class_subject_maps.employee_id = "
+							+ " AND class_section_maps.school_class_id = "
 							+ data.getClassId()
 							+ " ORDER BY home_works.modified_date");
 
@@ -435,12 +435,18 @@ public class TeacherDiaryList extends BaseActivity {
 
 														// Both streams are closed here and not inside
 														// copyFile.
-														copyFile(myInput,
-																myOutput);
-														myInput.close();
+														if (myInput != null && myOutput != null) {
+															copyFile(myInput,
+																	myOutput);
+														}
+														if (myInput != null) {
+															myInput.close();
+														}
 														System.out.println(2);
-														myOutput.flush();
-														myOutput.close();
+														if (myOutput != null) {
+															myOutput.flush();
+															myOutput.close();
+														}
 
 
 
