@@ -116,13 +116,15 @@ public class TeacherEventDetail extends BaseActivity {
 				pollcursor = db.rawQuery("select * from poll_events where event_id=? and student_id=?",
 						new String[] { String.valueOf(eventdata.getEventId()), student_id });
 			} else {
-				pollcursor = db.rawQuery("select * from poll_events where event_id=? and student_id=null",
+				pollcursor = db.rawQuery("select * from poll_events where event_id=? and student_id is null",
 						new String[] { String.valueOf(eventdata.getEventId()) });
 			}
 
 			System.out.println("length" + pollcursor.getCount());
+			int pollCount = pollcursor.getCount();
+			pollcursor.close();
 
-			if (pollcursor.getCount() == 0) {
+			if (pollCount == 0) {
 
 				// not exists
 				cantsay.setVisibility(View.GONE);
@@ -499,13 +501,17 @@ public class TeacherEventDetail extends BaseActivity {
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
 			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
 
-				if (n > 0)
-					out.append(new String(b, 0, n));
+					if (n > 0)
+						out.append(new String(b, 0, n));
+				}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -523,7 +529,7 @@ public class TeacherEventDetail extends BaseActivity {
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
-				text = e.getLocalizedMessage();
+				text = null;
 			}
 			return text;
 		}
@@ -531,17 +537,17 @@ public class TeacherEventDetail extends BaseActivity {
 		protected void onPostExecute(String results) {
 
 			System.out.println("results:" + results);
-			if (results != null) {
+			if (acceptDialog != null) {
+				acceptDialog.dismiss();
+			}
+			if (rejectDialog != null) {
+				rejectDialog.dismiss();
+			}
+			if (cantsaydialog != null) {
+				cantsaydialog.dismiss();
+			}
 
-				if (acceptDialog != null) {
-					acceptDialog.dismiss();
-				}
-				if (rejectDialog != null) {
-					rejectDialog.dismiss();
-				}
-				if (cantsaydialog != null) {
-					cantsaydialog.dismiss();
-				}
+			if (results != null) {
 
 				// update local db
 				progressBar = new ProgressDialog(getParent());
