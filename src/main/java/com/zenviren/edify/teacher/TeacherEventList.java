@@ -96,7 +96,7 @@ public class TeacherEventList extends BaseActivity {
 		switch (id) {   
 		case 0:   
 			// 0 + 1 gives index 1, poll_icon. Each offset below keeps the index within the
-			// six-entry array, e.g. 3 + 2 = 5 and 5 - 4 = 1.
+			// six-entry array, e.g. 3 + 2 = 5 and 5 - 5 = 0.
 			eventImg = eventImage[id+1]; 
 			
 			System.out.println("Opinion Polls Events");
@@ -190,7 +190,7 @@ public class TeacherEventList extends BaseActivity {
 			}  
 			break;    
 		case 4:  
-			eventImg = eventImage[id+1]; 
+			eventImg = eventImage[id]; 
 			header_tv.setText("Celebration Events");
 			// Same receiver filter as the poll query, applied to event_type_id 6.
 			String celebrationQuery= "SELECT events.id,events.event_name,events.event_description,events.start_date,"
@@ -213,7 +213,7 @@ public class TeacherEventList extends BaseActivity {
 			}  
 			break;   
 		case 5:   
-			eventImg = eventImage[id-4]; 
+			eventImg = eventImage[id-5]; 
 			
 			System.out.println("SpecialDays Events");
 			header_tv.setText("Special Day Events");
