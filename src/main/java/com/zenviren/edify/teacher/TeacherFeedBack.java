@@ -19,6 +19,7 @@ import com.zenviren.edify.NotificationsRowItem;
 import com.zenviren.edify.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -81,13 +82,13 @@ public class TeacherFeedBack extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		try {
 
-			subject = this.feedback.getJSONObject(position).getString(
-					"subject");
-			created_date = this.feedback.getJSONObject(position).getString(
-					"created_date");
-			message = this.feedback.getJSONObject(position).getString("message");
-			photourl = this.feedback.getJSONObject(position).getString(
-					"photo_url");
+			subject = this.feedback.getJSONObject(position).optString(
+					"subject", "");
+			created_date = this.feedback.getJSONObject(position).optString(
+					"created_date", "");
+			message = this.feedback.getJSONObject(position).optString("message", "");
+			photourl = this.feedback.getJSONObject(position).optString(
+					"photo_url", "");
 
 		} catch (JSONException e) {
 
@@ -105,7 +106,7 @@ public class TeacherFeedBack extends BaseAdapter {
 
 		System.out.println("notif image url::" + files_url
 				+ photourl);
-		// A JSON null read with getString comes back as the text "null", so it is treated like an
+		// A JSON null read with optString comes back as the text "null", so it is treated like an
 		// empty photo_url.
 		if ((photourl == null) || (photourl.equalsIgnoreCase(""))
 				|| photourl.equalsIgnoreCase("null")) {
@@ -169,14 +170,24 @@ public class TeacherFeedBack extends BaseAdapter {
 		protected Bitmap doInBackground(String... urls) {
 			System.out.println("urls ::: " + urls);
 
+			Bitmap bmp = null;
+			InputStream in = null;
 			try {
 				// decodeStream yields null for data that is not an image, and that null is then
 				// set on the view.
-				bmp = BitmapFactory.decodeStream(url.openConnection()
-						.getInputStream());
+				in = url.openConnection().getInputStream();
+				bmp = BitmapFactory.decodeStream(in);
 			} catch (IOException e) {
 
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return bmp;
 
