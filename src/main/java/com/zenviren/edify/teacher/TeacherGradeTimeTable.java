@@ -251,6 +251,7 @@ public class TeacherGradeTimeTable extends BaseActivity {
 
 			cursor.close();
 		} else {
+			cursor.close();
 			noSubjectsTxt.setVisibility(View.VISIBLE);
 		}
 	}
