@@ -67,6 +67,7 @@ public class TeacherNewAttendenceListAdapter extends BaseAdapter implements
 		holder.teamCheckbox.setTag(Integer.valueOf(position));
 
 		check_all.setOnCheckedChangeListener(this);
+		holder.teamCheckbox.setOnCheckedChangeListener(null);
 		holder.teamCheckbox.setChecked(teamList.get(position).isSelected());
 		holder.teamCheckbox.setOnCheckedChangeListener(this);
 
