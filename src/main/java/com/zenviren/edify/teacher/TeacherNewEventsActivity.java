@@ -34,9 +34,9 @@ import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.LocalDBUpdater;
 import com.zenviren.edify.db.SyllabusClassDetails;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.sql.Time;
@@ -623,7 +623,7 @@ public class TeacherNewEventsActivity extends Activity{
 									System.out.println("checkstartTime::"+checkstartTime);
 									
 									
-									if(startdate.equalsIgnoreCase(buffer2.toString()) && isTimeBetweenTwoTime(time,endtime,presentTime.toString())){
+									if(startdate.equalsIgnoreCase(buffer2.toString()) && !presentTime.toString().equals(time) && isTimeBetweenTwoTime(time,endtime,presentTime.toString())){
 
 										System.out.println("validating::::::11111111");
 										
@@ -888,6 +888,8 @@ public class TeacherNewEventsActivity extends Activity{
 					// The id is kept for the section query and for the class_section_maps lookup
 					// made on submit.
 					classId = syllabusClassDetails2.getSchool_classes_id();
+					sectionSpinner.setText("");
+					sectionId = null;
 					alertDialog.dismiss();
 				}
 			});
@@ -1000,7 +1002,7 @@ public class TeacherNewEventsActivity extends Activity{
 
 
 	/**
-	 * Checks fields in screen order and stops at the first empty one with an alert. End date and
+	 * Checks fields in screen order and stops at the first empty or invalid one with an alert. End date and
 	 * times are required only while shown, so each event type asks for its own fields.
 	 */
 	public  boolean isvalid(){
@@ -1022,6 +1024,8 @@ public class TeacherNewEventsActivity extends Activity{
 			}
 		}else if (eventEdate.isShown()&&eventEdate.getText().toString().equalsIgnoreCase("")) {
 			callAlert("Please select end date");
+		}else if (eventEdate.isShown()&&eventEdate.getText().toString().compareTo(eventSDate.getText().toString())<0) {
+			callAlert("End date should not be before start date");
 		}else if (eventVenue.getText().toString().equalsIgnoreCase("")) {
 			callAlert("Please enter event venue");
 		}else if (eventName.getText().toString().equalsIgnoreCase("")) {
@@ -1043,11 +1047,13 @@ public class TeacherNewEventsActivity extends Activity{
 
 
 	/**
-	 * Fills classSectionList with the mapping ids for the chosen class. Only the first id is sent.
+	 * Fills classSectionList with the mapping ids for the chosen class and section. Only the first id is sent.
 	 */
 	public void getClassSectionMaps(){
 		String query  ="SELECT teacher_classsection_maps.class_section_map_id FROM teacher_classsection_maps,class_section_maps WHERE class_section_maps.id = teacher_classsection_maps.class_section_map_id and school_class_id = "
 				+ classId
+				+ " and class_section_maps.section_id = "
+				+ sectionId
 				+ " GROUP BY class_section_map_id";
 		classSectionList= dbhelper.getClassSectionList(query);
 
@@ -1063,22 +1069,22 @@ public class TeacherNewEventsActivity extends Activity{
 		ProgressDialog dialog;
 		
 		/**
-		 * Reads the body in 4096-byte chunks until read returns no more bytes. Each chunk is
-		 * decoded with the platform default charset.
+		 * Reads the body in 4096-byte chunks until read returns no more bytes. The collected bytes
+		 * are decoded once with the platform default charset.
 		 */
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();        
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
 			while (n>0) {
 				byte[] b = new byte[4096];
 				n =  in.read(b);
 
 				if (n>0){
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
 				}
 			}
-			return out.toString();
+			return new String(out.toByteArray());
 		}
 
 		@Override
@@ -1131,7 +1137,7 @@ public class TeacherNewEventsActivity extends Activity{
 				
 				
 
-				httpGet.setEntity(new StringEntity(customerdata.toString()));
+				httpGet.setEntity(new StringEntity(customerdata.toString(), "UTF-8"));
 
 				URL url = httpGet.getURI().toURL();
 				System.out.println("url for event works:::"+ url.toString());
@@ -1139,15 +1145,13 @@ public class TeacherNewEventsActivity extends Activity{
 
 			} catch (JSONException e1) {
 				e1.printStackTrace();
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
 
 			try {
 				// Any failure here is returned as its message text. onPostExecute then fails to
-				// parse it as JSON, logs the error, and stays on this screen.
+				// parse it as JSON, shows an alert, and stays on this screen.
 				HttpResponse response = httpClient.execute(httpGet, localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);
@@ -1163,6 +1167,10 @@ public class TeacherNewEventsActivity extends Activity{
 
 			dialog.dismiss();
 			System.out.println("results:"+results);
+			if (results == null) {
+				callAlert("Unable to submit event. Please try again");
+				return;
+			}
 
 			try {
 				JSONObject object = new JSONObject(results);
@@ -1202,6 +1210,7 @@ public class TeacherNewEventsActivity extends Activity{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callAlert("Unable to submit event. Please try again");
 			}
 
 		}
