@@ -20,6 +20,7 @@ import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.FeedbackNotificationsDetails;
 import com.zenviren.edify.loc.LocNotificationAdapter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -221,16 +222,20 @@ public class TeacherNotificationList extends BaseActivity {
 protected String getASCIIContentFromEntity(HttpEntity entity)
 		throws IllegalStateException, IOException {
 	InputStream in = entity.getContent();
-	StringBuffer out = new StringBuffer();
+	ByteArrayOutputStream out = new ByteArrayOutputStream();
+	try {
 	int n = 1;
 	while (n > 0) {
 		byte[] b = new byte[4096];
 		n = in.read(b);
 
 		if (n > 0)
-			out.append(new String(b, 0, n));
+			out.write(b, 0, n);
 	}
-	return out.toString();
+	} finally {
+		in.close();
+	}
+	return new String(out.toByteArray());
 }
 
 @Override
@@ -261,7 +266,9 @@ try {
 
 } catch (Exception e) {
 	System.out.println(e.getLocalizedMessage());
-	text = e.getLocalizedMessage();
+	text = null;
+} finally {
+	httpClient.getConnectionManager().shutdown();
 }
 return text;
 }
@@ -284,6 +291,7 @@ protected void onPostExecute(String results) {
 				
 				studentData = jsonObj.getJSONArray("data");
 				
+				if (studentData.length() > 0) {
 				String id = studentData.getJSONObject(0).getString("id");
 				String message = studentData.getJSONObject(0).getString("message");
 				String sender = studentData.getJSONObject(0).getString("sender");
@@ -291,6 +299,7 @@ protected void onPostExecute(String results) {
 				String created_date = studentData.getJSONObject(0).getString("created_date");
 				String first_name = studentData.getJSONObject(0).getString("first_name");
 				String photo_url = studentData.getJSONObject(0).getString("photo_url");
+				}
 				
 	
 				
@@ -322,6 +331,10 @@ protected void onPostExecute(String results) {
 			toast1.show();
 
 		}
+	} else {
+		Toast toast1 = Toast.makeText(getBaseContext(),
+				"Connection refused", Toast.LENGTH_LONG);
+		toast1.show();
 	}
 
 }
