@@ -22,6 +22,7 @@ import com.zenviren.edify.db.FeedbackNotificationsDetails;
 import com.zenviren.edify.loc.LocNotificationAdapter;
 import com.zenviren.edify.newhomeworks.NewStaffMessages;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
 			
 			header_tv.setText("Circular Notifications");
 			
-			String circularQuery = "SELECT notifications.message,notifications.location_id,notifications.id,notifications.created_date,notifications.notification_type_id,notifications.status_type_id,notifications.receiver,notifications.sender,notifications.subject,notifications.attachment, employees.photo_file_name, employees.first_name,employees.gender FROM notifications LEFT OUTER JOIN employees ON notifications.sender = employees.user_id where notifications.location_id= 1 and notification_type_id = 5 and notifications.status_type_id = 2 ORDER BY notifications.modified_date DESC LIMIT 20";
+			String circularQuery = "SELECT notifications.message,notifications.location_id,notifications.id,notifications.created_date,notifications.notification_type_id,notifications.status_type_id,notifications.receiver,notifications.sender,notifications.subject,notifications.attachment, employees.photo_file_name, employees.first_name,employees.gender FROM notifications LEFT OUTER JOIN employees ON notifications.sender = employees.user_id where notifications.location_id="+globals.getLocid()+" and notification_type_id = 5 and notifications.status_type_id = 2 ORDER BY notifications.modified_date DESC LIMIT 20";
 
 			rowItems=dbhelper.getTeacherNotificationsCirculars(circularQuery);
 			System.out.println("messages Query::"+circularQuery);
@@ -161,6 +162,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
 			  
 			if(rowItems.size()>0){
 			notificationlist = (ListView) findViewById(R.id.notificationlist);
+			rowItems = newSectionList;
 			LocNotificationAdapter adapter = new LocNotificationAdapter(
 		   		TeacherNotificationListStaff.this, R.layout.events_list, newSectionList, globals.getFilesUrl());
 			notificationlist.setAdapter(adapter);
@@ -293,13 +295,17 @@ public class TeacherNotificationListStaff extends BaseActivity {
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
 			int n = 1;
 			while (n > 0) {
 				byte[] b = new byte[4096];
 				n = in.read(b);
 				if (n > 0)
-					out.append(new String(b, 0, n));
+					out.write(b, 0, n);
+			}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -322,7 +328,9 @@ public class TeacherNotificationListStaff extends BaseActivity {
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {
 				System.out.println(e.getLocalizedMessage());
-				text = e.getLocalizedMessage();
+				text = null;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return text;
 		}
@@ -342,6 +350,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
 						
 					//---------------
 						 studentData = jsonObj.getJSONArray("data");
+						if (studentData.length() > 0) {
 						String sfid = studentData.getJSONObject(0).getString("id");
 						String smesg = studentData.getJSONObject(0).getString("message");
 						String sname = studentData.getJSONObject(0).getString("sender");
@@ -349,6 +358,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
 						String screateddate = studentData.getJSONObject(0).getString("created_date");
 						String sfirstname = studentData.getJSONObject(0).getString("first_name");
 						String sphotourl = studentData.getJSONObject(0).getString("photo_url");
+						}
 						
 						System.out.println("studentData.length() ::: "+studentData.length());
 						
@@ -378,6 +388,9 @@ public class TeacherNotificationListStaff extends BaseActivity {
 					toast1.show();
 				}
 
+			} else {
+				Toast toast2 = Toast.makeText(getBaseContext(), "Connection refused", Toast.LENGTH_LONG);
+				toast2.show();
 			}
 
 		}
