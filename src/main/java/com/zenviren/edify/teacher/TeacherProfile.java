@@ -383,26 +383,46 @@ public class TeacherProfile extends Activity {
 			File myDir = new File(root + "/Abhyasa/"+localpath.substring(0, localpath.lastIndexOf("/")) );
 			myDir.mkdirs();
 			File file = new File(myDir,localpath.substring( localpath.lastIndexOf("/")+1,localpath.length()));
+			File tmpFile = new File(myDir, file.getName() + ".tmp");
 			try {
-				// Opening the output stream creates or truncates the file even if the download
-				// stream could not be opened.
-				myOutput= new FileOutputStream(file); 
+				// The download is written to a temporary file, which replaces the saved photo only
+				// after a complete copy.
+				if(myInput!=null){
+				myOutput= new FileOutputStream(tmpFile); 
+				}
 			} catch (FileNotFoundException e) { 
 				e.printStackTrace();
 			}
 				try {
-					if(myInput!=null){
+					if(myInput!=null && myOutput!=null){
 					copyFile(myInput, myOutput); 
 		        	myInput.close();
 		        	myInput = null;
 		        	myOutput.flush();
 		        	myOutput.close();
 		        	myOutput = null;
+		        	tmpFile.renameTo(file);
 					} else{
 						 System.out.println("myInput333 ::: "+myInput );
 					}					
 				} catch (IOException e) {	
 					e.printStackTrace();
+				} finally {
+					try {
+						if(myInput!=null){
+							myInput.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					try {
+						if(myOutput!=null){
+							myOutput.close();
+							tmpFile.delete();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			// The returned path is the same whether or not the copy succeeded.
 			path=Environment.getExternalStorageDirectory().toString()+ "/Abhyasa/"+localpath;		
