@@ -90,7 +90,7 @@ public class TeacherStaffEvents extends BaseActivity {
 		// that type and in the DataBaseHelper method that reads the rows.
 		switch (id) {
 		case 0:// Celebrations
-			eventImg = eventImage[5];
+			eventImg = eventImage[4];
 			// Takes events with status_type_id 2 and type 6 where the current user is sender or
 			// receiver in event_maps. The users join can return one row per map entry, so GROUP BY
 			// events.id keeps each event once. Rows are sorted newest start_date first, with at
@@ -157,7 +157,7 @@ public class TeacherStaffEvents extends BaseActivity {
 			}
 			break;
 		case 3:
-			eventImg = eventImage[1];
+			eventImg = eventImage[0];
 			System.out.println("SpecialDays Events");
 			header_tv.setText("Special Day Events");
 			// Same query with event_type_id 1.
