@@ -67,7 +67,8 @@ public class TeacherStaffNotificationDetails extends BaseActivity {
 		TextView notClds = (TextView) findViewById(R.id.notClss);
 		// the part after "- ", without any "@" suffix
 		String[] evntc = event.split("- ");
-		// getNotifiCls() must contain "- ", otherwise evntc has one element and evntc[1] throws.
+		// If getNotifiCls() has no "- ", the whole text is used as the second piece.
+		if (evntc.length < 2) { evntc = new String[] { event, event }; }
 		// Only the second piece is used. For example, "Maths - Lesson@10:00" gives "Lesson@10:00",
 		// and the "@" split then shows "Lesson".
 		if (evntc[1].contains("@")) {
