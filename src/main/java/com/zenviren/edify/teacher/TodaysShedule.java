@@ -17,6 +17,7 @@ import com.zenviren.edify.R;
 import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.DataBaseHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -181,14 +182,18 @@ public class TodaysShedule extends Activity {
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			try {
+				int n = 1;
+				while (n > 0) {
+					byte[] b = new byte[4096];
+					n = in.read(b);
 
-				if (n > 0)
-					out.append(new String(b, 0, n));
+					if (n > 0)
+						out.write(b, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 
 			return out.toString();
@@ -234,6 +239,10 @@ public class TodaysShedule extends Activity {
 		protected void onPostExecute(String results) {
 			dialog.dismiss();
 			System.out.println("results of text:" + results);
+			if (results == null) {
+				makeUi();
+				return;
+			}
 			try {
 				JSONObject jsonObject = new JSONObject(results);
 				String status = jsonObject.getString("status");
@@ -273,9 +282,6 @@ public class TodaysShedule extends Activity {
 								if (!string.equalsIgnoreCase("null")) {
 									String event_time = (String) object
 											.get("start_time");
-									if (!eventsArry.contains(hash)) {
-										eventsArry.add(hash);
-									}
 									String[] split = event_time.split(":");
 									event_time = split[0] + ":" + split[1];
 									hash.put("time", event_time);
@@ -290,6 +296,9 @@ public class TodaysShedule extends Activity {
 										hash.put("endtime", end_time);
 									} else {
 										hash.put("endtime", "");
+									}
+									if (!eventsArry.contains(hash)) {
+										eventsArry.add(hash);
 									}
 								}else {
 									hash.put("time", "");
@@ -334,6 +343,7 @@ public class TodaysShedule extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				makeUi();
 			}
 
 		}
