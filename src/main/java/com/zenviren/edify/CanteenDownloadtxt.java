@@ -43,18 +43,18 @@ public class CanteenDownloadtxt extends BaseActivity{
 		 // padding 0 but keep the default background and layer.
 		 if(metrics.density==1.5){
 			 System.out.println("mobile ::: "+metrics.density);
-			 webView.loadData("<html><body style='background-color:#543b20;padding:0px;height:86%;align:justify;color:#ffffff;width:97%'>"+ data + "</body></html>", "text/html","utf-8"); 
+			 webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;padding:0px;height:86%;align:justify;color:#ffffff;width:97%'>"+ data + "</body></html>", "text/html","utf-8", null); 
 			 webView.setBackgroundColor(Color.parseColor("#543b20"));
 			 webView.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
 		 }
 		 else if(metrics.density==1){
-			 webView.loadData("<html><body style='background-color:#543b20;height:86%;font-size:22px;align:justify;color:#ffffff;width:97%'>"+ data + "</body></html>", "text/html","utf-8"); 
+			 webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;font-size:22px;align:justify;color:#ffffff;width:97%'>"+ data + "</body></html>", "text/html","utf-8", null); 
 		 }
 		 else if(metrics.density==2){
-			 webView.loadData("<html><body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"+ data + "</body></html>", "text/html","utf-8"); 
+			 webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;align:justify;color:#ffffff;width:97%'>"+ data + "</body></html>", "text/html","utf-8", null); 
 		 }
 		 else{
-			 webView.loadData("<html><body style='background-color:#543b20;padding:0px;height:86%;align:justify;color:#ffffff;width:97%'>"+ data + "</body></html>", "text/html","utf-8"); 
+			 webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;padding:0px;height:86%;align:justify;color:#ffffff;width:97%'>"+ data + "</body></html>", "text/html","utf-8", null); 
 		 }
 
 
