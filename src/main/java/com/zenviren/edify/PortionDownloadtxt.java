@@ -40,32 +40,32 @@ public class PortionDownloadtxt extends BaseActivity {
 		// The densities are compared exactly. Only 1.0 sets a 22px font. 1.5 and any density other
 		// than 1 or 2 also set the view background and a software layer.
 		if (metrics.density == 1.5) {
-			webView.loadData("<html><body style='background-color:#543b20;height:86%;align:justify;"
+			webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;align:justify;"
 					+ "color:#ffffff;width:97%'>" + data + "</body></html>",
-					"text/html", "utf-8");
+					"text/html", "utf-8", null);
 			// The view background matches the body color, so the area below the 86%-high body
 			// keeps the same color.
 			webView.setBackgroundColor(Color.parseColor("#543b20"));
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		} else if (metrics.density == 1) {
-			webView.loadData("<html><body style='background-color:#543b20;height:86%;"
+			webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;"
 					+ "font-size:22px;align:justify;color:#ffffff;width:97%'>"
-					+ data + "</body></html>", "text/html", "utf-8");
+					+ data + "</body></html>", "text/html", "utf-8", null);
 
 		}
 
 		else if (metrics.density == 2) {
-			webView.loadData("<html><body style='background-color:#543b20;height:86%;"
+			webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;"
 					+ "align:justify;color:#ffffff;width:97%'>"
-					+ data + "</body></html>", "text/html", "utf-8");
+					+ data + "</body></html>", "text/html", "utf-8", null);
 		}
 
 		else
 
 		{
-			webView.loadData("<html><body style='background-color:#543b20;height:86%;"
+			webView.loadDataWithBaseURL(null, "<html><body style='background-color:#543b20;height:86%;"
 					+ "align:justify;color:#ffffff;width:97%'>"
-					+ data + "</body></html>", "text/html", "utf-8");
+					+ data + "</body></html>", "text/html", "utf-8", null);
 			webView.setBackgroundColor(Color.parseColor("#543b20"));
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
