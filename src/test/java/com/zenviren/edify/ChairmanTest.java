@@ -101,7 +101,7 @@ public class ChairmanTest {
 	public void aboutTilesShowTheSchoolsSyncedProfileNewslettersAchievementsAndDirectorsDesk() {
 		Activity menu = App.tab(login(), 4);
 		String page = Shadows.shadowOf((WebView) App.tap(home, menu, R.id.aboutgrid_view, 0)
-				.findViewById(R.id.webViewSylbus)).getLastLoadData().data;
+				.findViewById(R.id.webViewSylbus)).getLastLoadDataWithBaseURL().data;
 		assertTrue(page, page.contains(server("SELECT school_profile FROM school_details").get(0).replace("../..", "http://portal.example")));
 		String[] lists = { "SELECT title FROM newsletters WHERE location_id = 1", "SELECT title FROM acheivements",
 				"SELECT name FROM director_desks" };

@@ -174,7 +174,7 @@ public class DiaryTest {
 
 	/** The text the screen's web view shows. */
 	private static String page(Activity screen) {
-		return shadowOf((WebView) screen.findViewById(R.id.webViewSylbus)).getLastLoadData().data;
+		return shadowOf((WebView) screen.findViewById(R.id.webViewSylbus)).getLastLoadDataWithBaseURL().data;
 	}
 
 	/** The file as the server stand-in serves it, and as the app holds it. */

@@ -259,7 +259,7 @@ public class GuestTest {
 	}
 
 	private static String page(Activity screen) {
-		return shadowOf((WebView) screen.findViewById(R.id.webViewSylbus)).getLastLoadData().data;
+		return shadowOf((WebView) screen.findViewById(R.id.webViewSylbus)).getLastLoadDataWithBaseURL().data;
 	}
 
 	private static String code(String email) {

@@ -103,6 +103,6 @@ public class StudentAboutTest {
 	}
 
 	private static String page(Activity screen) {
-		return Shadows.shadowOf((WebView) screen.findViewById(R.id.webViewSylbus)).getLastLoadData().data;
+		return Shadows.shadowOf((WebView) screen.findViewById(R.id.webViewSylbus)).getLastLoadDataWithBaseURL().data;
 	}
 }
