@@ -166,8 +166,8 @@ public class ScreenSlidePageFragment extends Fragment {
 
                 // Highest, average and lowest are each optional. A skipped one shifts the series
                 // indexes, so the colours move. For example, with no highest_marks the average
-                // becomes series 0 and is drawn red. Only JSONException is caught, so text that is
-                // not numeric makes parseDouble throw out of the constructor.
+                // becomes series 0 and is drawn red. Text that is not numeric is caught below, so
+                // the bars after it are not added.
                 if(jArray.getJSONObject(mPageNumber).has("highest_marks")) {
                     dataset.addValue(Double.parseDouble(jArray.getJSONObject(mPageNumber).getString("highest_marks")), "Marks1", "Highest Marks");
                 }
@@ -186,6 +186,8 @@ public class ScreenSlidePageFragment extends Fragment {
                     dataset.addValue(0.0, "Marks4", "My Marks");
                 }
             } catch (JSONException e1) {
+                e1.printStackTrace();
+            } catch (NumberFormatException e1) {
                 e1.printStackTrace();
             }
 
