@@ -172,8 +172,8 @@ public class ScreenSlideLocationwiseFragment extends Fragment {
                 }
                 // Each mark gets its own series key and its own category, so every bar is a
                 // separate series and is coloured by series order: highest red, average yellow,
-                // lowest blue, my marks green. Only JSONException is caught, so a mark that is not
-                // numeric makes parseDouble throw out of the constructor.
+                // lowest blue, my marks green. A mark that is not numeric is caught below, so the
+                // bars after it are not added.
                 dataset.addValue(Double.parseDouble(jArray.getJSONObject(mPageNumber).getString("highest_marks")), "Marks1", "Highest Marks");
                 dataset.addValue(Double.parseDouble(jArray.getJSONObject(mPageNumber).getString("average_marks")), "Marks2", "Average Marks");
                 dataset.addValue(Double.parseDouble(jArray.getJSONObject(mPageNumber).getString("lowest_marks")), "Marks3", "Lowest Marks");
@@ -185,6 +185,8 @@ public class ScreenSlideLocationwiseFragment extends Fragment {
                     dataset.addValue(0.0, "Marks4", "My Marks");
                 }
             } catch (JSONException e1) {
+                e1.printStackTrace();
+            } catch (NumberFormatException e1) {
                 e1.printStackTrace();
             }
 
