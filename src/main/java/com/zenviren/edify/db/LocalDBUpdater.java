@@ -16,6 +16,8 @@ import android.util.Log;
 import com.zenviren.edify.Globals;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -150,7 +152,7 @@ public class LocalDBUpdater {
 							String tableName = currentDynamicKey;
 							for(int i = 0; i <  currentDynamicValue.length(); i++) {
 								String columns = "";
-								Iterator<?> Columnskeys = currentDynamicValue.getJSONObject(0).keys();
+								Iterator<?> Columnskeys = currentDynamicValue.getJSONObject(i).keys();
 								JSONObject tablerows = currentDynamicValue.getJSONObject(i);
 								String inserttablename = "insert into "+quoteIdentifier(tableName) + "("; 
 								String values = "";
@@ -191,8 +193,8 @@ public class LocalDBUpdater {
 														globals.setFilenameurl(filename);
 														System.out.println("link :::"+filename);
 													}  else if(filename.toString().contains(".pdf") || filename.toString().contains(".png") || filename.toString().contains(".jpg") || filename.toString().contains(".JPG")|| filename.toString().contains(".JPEG") || filename.toString().contains(".jpeg") || filename.toString().contains(".PNG")){
-														System.out.println("filenameinsert::"+filename.substring(0,filename.lastIndexOf("/")));
-														File myDir=new File(root + "/" + "Edify School" + "/" + userid + filename.substring(0,filename.lastIndexOf("/")));
+														System.out.println("filenameinsert::"+filename.substring(0,Math.max(0, filename.lastIndexOf("/"))));
+														File myDir=new File(root + "/" + "Edify School" + "/" + userid + filename.substring(0,Math.max(0, filename.lastIndexOf("/"))));
 														System.out.println("folder name11::"+myDir.getAbsolutePath());
 														System.out.println("folder name12::"+myDir.getName());
 														myDir.mkdirs();
@@ -200,22 +202,24 @@ public class LocalDBUpdater {
 														System.out.println("filenameinsert111::"+filename.substring(filename.lastIndexOf("/")+1));
 
 														try {
-															myOutput = new FileOutputStream(file);
+															if(myInput != null)
+																myOutput = new FileOutputStream(file);
 														} catch (FileNotFoundException e) {
 															e.printStackTrace();
 														}
 														try {
-															if(myInput != null){
+															if(myInput != null && myOutput != null){
 																this.copyFile(myInput, myOutput);
-																myInput.close();
 																// write the output file
 																myOutput.flush();
-																myOutput.close();
 															}
 															else
 																System.out.println("myInput111 ::: "+myInput);
 														} catch (IOException e) {
 															e.printStackTrace();
+														} finally {
+															closeQuietly(myInput);
+															closeQuietly(myOutput);
 														}
 													}
 												}
@@ -286,7 +290,7 @@ public class LocalDBUpdater {
 						{
 							String tableName = currentDynamicKey;
 							for(int i = 0; i <  currentDynamicValue.length(); i++) {
-								Iterator<?> Columnskeys = currentDynamicValue.getJSONObject(0).keys();
+								Iterator<?> Columnskeys = currentDynamicValue.getJSONObject(i).keys();
 								JSONObject tablerows = currentDynamicValue.getJSONObject(i);
 								String inserttablename = "update "+quoteIdentifier(tableName) + " set ";
 								System.out.println("xcvzc"+tablerows.length());
@@ -322,29 +326,31 @@ public class LocalDBUpdater {
 														globals.setFilenameurl(filename);
 														System.out.println("link :::"+filename);
 													}else if(filename.toString().contains(".pdf") || filename.toString().contains(".png") || filename.toString().contains(".jpg") || filename.toString().contains(".JPG") || filename.toString().contains(".JPEG") || filename.toString().contains(".PNG") ||filename.toString().contains(".jpeg")){					
-														System.out.println("filenameinsert::"+filename.substring(0,filename.lastIndexOf("/")));
-														System.out.println("filename123::"+filename.substring(0,filename.lastIndexOf("/")));
-														File myDir=new File(root + "/" + "Edify School" + "/" + userid + filename.substring(0,filename.lastIndexOf("/")));
+														System.out.println("filenameinsert::"+filename.substring(0,Math.max(0, filename.lastIndexOf("/"))));
+														System.out.println("filename123::"+filename.substring(0,Math.max(0, filename.lastIndexOf("/"))));
+														File myDir=new File(root + "/" + "Edify School" + "/" + userid + filename.substring(0,Math.max(0, filename.lastIndexOf("/"))));
 														myDir.mkdirs();
 														System.out.println("myDir folder ::: "+myDir);
 														File file = new File (myDir,filename.substring(filename.lastIndexOf("/")+1, filename.length()));
 														try {
-															myOutput = new FileOutputStream(file);
+															if(myInput != null)
+																myOutput = new FileOutputStream(file);
 														} catch (FileNotFoundException e) {
 															e.printStackTrace();
 														}
 														try {
-															if(myInput != null){
+															if(myInput != null && myOutput != null){
 																this.copyFile(myInput, myOutput);
-																myInput.close();
 																// write the output file
 																myOutput.flush();
-																myOutput.close();
 															}
 															else
 																System.out.println("myInput222 ::: "+myInput);
 														} catch (IOException e) {
 															e.printStackTrace();
+														} finally {
+															closeQuietly(myInput);
+															closeQuietly(myOutput);
 														}
 													}
 												}
@@ -373,7 +379,12 @@ public class LocalDBUpdater {
 											e.printStackTrace();
 										}
 										// the last column is written without a trailing comma; "id" becomes the where clause
-										if(!Columnskeys.hasNext()){
+										if(coloumnname.equals("id")){
+											wherequery = " where "+quoteIdentifier(coloumnname)+"="+sqlLiteral(tablerows.getString(coloumnname));
+											if(!Columnskeys.hasNext() && inserttablename.endsWith(","))
+												inserttablename = inserttablename.substring(0, inserttablename.length()-1);
+										}
+										else if(!Columnskeys.hasNext()){
 											inserttablename += quoteIdentifier(coloumnname)+"=";
 											if(tablerows.getString(coloumnname).equals("null"))
 												inserttablename +="''";
@@ -396,7 +407,8 @@ public class LocalDBUpdater {
 									inserttablename = inserttablename + wherequery;
 									System.out.println(tableName+"......."+inserttablename);
 									try{
-										dbHelper.executeQuery(inserttablename);
+										if(!wherequery.equals(" where"))
+											dbHelper.executeQuery(inserttablename);
 									}catch(SQLiteConstraintException e){
 										System.out.println("error executing update query");
 									}
@@ -412,7 +424,7 @@ public class LocalDBUpdater {
 						{
 							String tableName = currentDynamicKey;
 							for(int i = 0; i <  currentDynamicValue.length(); i++) {
-								Iterator<?> Columnskeys = currentDynamicValue.getJSONObject(0).keys();
+								Iterator<?> Columnskeys = currentDynamicValue.getJSONObject(i).keys();
 								JSONObject tablerows = currentDynamicValue.getJSONObject(i);
 								String inserttablename = "delete from "+quoteIdentifier(tablerows.getString("table"));
 								System.out.println("xcvzc"+tablerows.length());
@@ -492,12 +504,16 @@ public class LocalDBUpdater {
 		} 
 		protected String getASCIIContentFromEntity(HttpEntity entity)throws IllegalStateException, IOException {
 			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			int n = 1;
+			try {
 			while (n>0) {
 				byte[] b = new byte[4096];
 				n =  in.read(b);
-				if (n>0) out.append(new String(b, 0, n));
+				if (n>0) out.write(b, 0, n);
+			}
+			} finally {
+				in.close();
 			}
 			return out.toString();
 		}
@@ -632,6 +648,15 @@ public class LocalDBUpdater {
 			return value;
 		return "'" + value.replace("'", "''") + "'";
 	}
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
 	private  void copyFile(InputStream  in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[1024];
 		int read;
@@ -665,24 +690,26 @@ public class LocalDBUpdater {
 				myDir.mkdirs();
 				File file = new File (myDir, filename.split("/")[1]);
 				try {
-					myOutput = new FileOutputStream(file);
+					if(myInput != null)
+						myOutput = new FileOutputStream(file);
 				} catch (java.io.FileNotFoundException e) {
 					e.printStackTrace();
 				}
 				try {
-					if(myInput != null){
+					if(myInput != null && myOutput != null){
 						copyFile(myInput, myOutput);
-						myInput.close();
-						myInput = null;
 						// write the output file
 						myOutput.flush();
-						myOutput.close();
-						myOutput = null;
 					}
 					else
 						System.out.println("myInput444 ::: "+myInput);
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					closeQuietly(myInput);
+					myInput = null;
+					closeQuietly(myOutput);
+					myOutput = null;
 				}
 				path = Environment.getExternalStorageDirectory().toString() + "/" + "Edify School" + "/" + userid + filename.split("/")[0]+ "/" + filename.split("/")[1];
 			}
@@ -715,30 +742,32 @@ public class LocalDBUpdater {
 				}
 				String root = Environment.getExternalStorageDirectory().toString();
 				System.out.println("filename::"+filename);
-				File myDir=new File(root + "/" + "Edify School" + "/" + userid + filename.substring(0,filename.lastIndexOf("/")));
+				File myDir=new File(root + "/" + "Edify School" + "/" + userid + filename.substring(0,Math.max(0, filename.lastIndexOf("/"))));
 				myDir.mkdirs();
 				System.out.println("absoulute path::"+myDir.getAbsolutePath());
 				File file = new File (myDir, filename.substring(filename.lastIndexOf("/")+1, filename.length()));
 				System.out.println("absoulute path22::"+myDir.getAbsolutePath());
 				try {
-					myOutput = new FileOutputStream(file);
+					if(myInput != null)
+						myOutput = new FileOutputStream(file);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
 				try {
-					if(myInput != null){
+					if(myInput != null && myOutput != null){
 						copyFile(myInput, myOutput);
-						myInput.close();
-						myInput = null;
 						// write the output file
 						myOutput.flush();
-						myOutput.close();
-						myOutput = null;
 					}
 					else
 						System.out.println("myInput333 ::: "+myInput);
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					closeQuietly(myInput);
+					myInput = null;
+					closeQuietly(myOutput);
+					myOutput = null;
 				}
 				path = Environment.getExternalStorageDirectory().toString() + "/" + "Edify School" + "/" + userid + filename.split("/")[0]+ "/" + filename.split("/")[1];
 			}
@@ -773,30 +802,32 @@ public class LocalDBUpdater {
 				}
 				System.out.println("profilepath::::" + this.filename);
 				String root = Environment.getExternalStorageDirectory().toString();
-				File myDir=new File(root + "/" + "Edify School" + "/" + userid + filename.substring(0,filename.lastIndexOf("/")));
+				File myDir=new File(root + "/" + "Edify School" + "/" + userid + filename.substring(0,Math.max(0, filename.lastIndexOf("/"))));
 				myDir.mkdirs();
 				File file = new File (myDir, filename.substring(filename.lastIndexOf("/")+1, filename.length()));
 				try {
-					myOutput = new FileOutputStream(file);
+					if(myInput != null)
+						myOutput = new FileOutputStream(file);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
 				try {
-					if(myInput != null){
+					if(myInput != null && myOutput != null){
 						copyFile(myInput, myOutput);
-						myInput.close();
-						myInput = null;
 						// write the output file
 						myOutput.flush();
-						myOutput.close();
-						myOutput = null;
 					}
 					else
 						System.out.println("myInput555 ::: "+myInput);
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					closeQuietly(myInput);
+					myInput = null;
+					closeQuietly(myOutput);
+					myOutput = null;
 				}
-				path = Environment.getExternalStorageDirectory().toString() + "/" + "Edify School" + "/" + userid + filename.substring(0,filename.lastIndexOf("/")-1)+ "/" + filename.substring(filename.lastIndexOf("/")+1, filename.length());
+				path = Environment.getExternalStorageDirectory().toString() + "/" + "Edify School" + "/" + userid + filename.substring(0,Math.max(0, filename.lastIndexOf("/")-1))+ "/" + filename.substring(filename.lastIndexOf("/")+1, filename.length());
 			}
 			return path;
 		}
