@@ -129,7 +129,11 @@ public class AcademicDirectors extends BaseActivity {
 
 					System.out.println("hai ::: "+lpd.get(position).getStatus());
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(lpd.get(position).getStatus()));
-					startActivity(browserIntent);
+					try {
+						startActivity(browserIntent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 
 				}
 				else{
