@@ -160,7 +160,11 @@ public class DirectorDesk extends BaseActivity {
 					System.out.println("hai ::: "+lpd.get(position).getStatus());
 					 // Status is parsed as a URI and opened by whichever app handles it.
 					 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(lpd.get(position).getStatus()));
-					    startActivity(browserIntent);
+					    try {
+					    	startActivity(browserIntent);
+					    } catch (ActivityNotFoundException e) {
+					    	e.printStackTrace();
+					    }
 				}
 				
 				else
