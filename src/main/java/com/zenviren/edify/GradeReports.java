@@ -95,7 +95,11 @@ public class GradeReports extends BaseActivity{
 				// nothing.
 				if(lsd.get(position).getContenttypeid().equals("1")){
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(lsd.get(position).getSyllabus()));
-					startActivity(browserIntent);
+					try {
+						startActivity(browserIntent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 				else if(lsd.get(position).getContenttypeid().equals("2")){
 					Intent browserIntent = new Intent(getParent(),DownloadText.class);
@@ -106,15 +110,15 @@ public class GradeReports extends BaseActivity{
 							 R.anim.left_slide_in, R.anim.left_slide_out);
 				}else if(lsd.get(position).getContenttypeid().equals("4")||lsd.get(position).getContenttypeid().equals("3")){
 				// Paths without "add" are split at the last '/'. For example, "reports/term1.pdf"
-				// gives the folder root/AppCom/reports and the file term1.pdf. Such a path must
-				// contain a '/', or substring(0, -1) throws.
+				// gives the folder root/AppCom/reports and the file term1.pdf. A path with no
+				// '/' gives the folder root/AppCom itself.
 				if(!lsd.get(position).getSyllabus().contains("add")){
 					String root = Environment.getExternalStorageDirectory().toString();
 					  
-					System.out.println("MAIN PATH"+root+"/AppCom/"+lsd.get(position).getSyllabus().substring(0,lsd.get(position).getSyllabus().lastIndexOf("/")));
+					System.out.println("MAIN PATH"+root+"/AppCom/"+lsd.get(position).getSyllabus().substring(0,Math.max(0, lsd.get(position).getSyllabus().lastIndexOf("/"))));
 					  
 					 // Create the folder.
-					  File myDir = new File(root+"/AppCom/"+lsd.get(position).getSyllabus().substring(0,lsd.get(position).getSyllabus().lastIndexOf("/")));
+					  File myDir = new File(root+"/AppCom/"+lsd.get(position).getSyllabus().substring(0,Math.max(0, lsd.get(position).getSyllabus().lastIndexOf("/"))));
 					  // mkdirs leaves an existing folder as it is, and its result is not checked.
 					  // The file is only opened if it already exists.
 					  myDir.mkdirs();
