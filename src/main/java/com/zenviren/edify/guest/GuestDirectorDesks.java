@@ -133,7 +133,11 @@ public class GuestDirectorDesks extends BaseActivity {
 					// Here getStatus() holds a URI, handed to whichever app handles ACTION_VIEW
 					// for it.
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(lpd.get(position).getStatus()));
-				    startActivity(intent);
+				    try {
+				    	startActivity(intent);
+				    } catch (ActivityNotFoundException e) {
+				    	e.printStackTrace();
+				    }
 				}
 				else{
 					// These extra keys are what GuestDirectorDeskDetails has to read, so renaming
