@@ -309,27 +309,27 @@ INSERT INTO enquiries (location_id, kind, enquiry_date)
 WITH RECURSIVE n(k) AS (SELECT 0 UNION ALL SELECT k + 1 FROM n WHERE k < 9)
 INSERT INTO fee_collections (location_id, amount, collected_date)
  SELECT l.id, 5000 + ((n.k * 7 + l.id * 3) % 10) * 2500, date('now','localtime','-' || n.k || ' days') FROM n, locations l;
--- issue 8: an approved poll for Grade 7 A that only the SN4 test answers (Aarav, user 101)
+-- an approved poll for Grade 7 A that only the poll vote test answers (Aarav, user 101)
 INSERT INTO events (id, event_name, event_description, event_type_id, event_type_name, location_id, receiver, venue, start_date, end_date, event_time, end_time, status_type_id, poll_status, created_date, modified_date) VALUES
  (801,'Library hours','Should the library stay open until 5 pm?',5,'STUDENT_EVENT',1,'Ravi Kumar - Grade 7 - A','School',date('now','localtime','+10 days'),date('now','localtime','+10 days'),'','',2,0,datetime('now','localtime','-1 days'),datetime('now','localtime','-1 days'));
 INSERT INTO event_maps (event_id, senderid, receiverid) VALUES (801,201,101);
 INSERT INTO event_class_section_maps (event_id, class_section_map_id) VALUES (801,3);
 
--- issue 11: a poll at North Campus (its head's Events list shows it, not Main Campus polls);
+-- a poll at North Campus (its head's Events list shows it, not Main Campus polls);
 -- a parent's feedback to the principal (the Feedback tab)
 INSERT INTO events (event_name, event_description, event_type_id, event_type_name, location_id, receiver, venue, start_date, end_date, event_time, end_time, status_type_id, poll_status, created_date, modified_date) VALUES
  ('Library hours','Should the library stay open until 5 pm?',5,'STUDENT_EVENT',2,'Vikram Singh - Grade 6 - A','Library',date('now','localtime','+10 days'),date('now','localtime','+10 days'),'','',2,0,datetime('now','localtime','-1 days'),datetime('now','localtime','-1 days'));
 INSERT INTO event_maps (event_id, senderid, receiverid) SELECT id, 204, 204 FROM events WHERE event_name = 'Library hours' AND location_id = 2;
 INSERT INTO feedbacks (sender_id, receiver_id, subject, message, created_date) VALUES (101,203,'Bus timing','The morning bus reaches our stop ten minutes late.',datetime('now','localtime','-1 days'));
 
--- issue 5: Rohan (student 5, of the login holding two children) has paid Term 3's tuition, so his fees differ from his sister's
+-- Rohan (student 5, of the login holding two children) has paid Term 3's tuition, so his fees differ from his sister's
 INSERT INTO student_fee_collections (student_id, fee_class_map_id, fee_term_name, amount_paid, paid_date, pdf_receipt) VALUES (5,11,'Term 3',15000,date('now','localtime','-5 days'),'/receipts/receipt_term3.pdf');
--- issue 5: a parent login of its own for the change-password test (it changes this login's password)
+-- a parent login of its own for the change-password test (it changes this login's password)
 INSERT INTO users (id, user_name, uname, password, user_type_id, location_id, created_date, modified_date) VALUES (505,'Nisha Rao','rao.parent@school.example','',3,1,'2023-06-01 09:00:00','2023-06-01 09:00:00');
 INSERT INTO logins (id, email, password, user_type, user_type_id, has_siblings, is_teacher_mobile_updates, employee_id) VALUES (55,'rao.parent@school.example','parent123','STUDENT','3','no',NULL,'');
 INSERT INTO login_users (login_id, user_id, position) VALUES (55,505,0);
 
--- issue 6: nair.parent@school.example / parent123 -> STUDENT, user 160 (Ishaan, IM I A, IB PYP IM reports:
+-- nair.parent@school.example / parent123 -> STUDENT, user 160 (Ishaan, IM I A, IB PYP IM reports:
 -- ibpyp_exam_scores, exam codes IM-1 to IM-6); Anya's IK I report (ibpyp_custom_reports) gets its
 -- Colouring and Life Skills subjects
 INSERT INTO school_classes (id, class_name, location_id, created_date, modified_date) VALUES (60,'IM I',1,'2023-04-01 09:00:00','2023-04-01 09:00:00');
