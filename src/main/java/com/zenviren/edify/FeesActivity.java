@@ -188,8 +188,8 @@ System.out.println("pending list size::"+pendingList.size());
 		System.out.println("lsd size..........." + lsd.size());
 
 		if (amounts.size() == 0) {
-			// 0 is View.VISIBLE. The "no due" label shows only when the amounts table is empty.
-			nodue.setVisibility(0);
+			// The "no due" label shows only when the amounts table is empty.
+			nodue.setVisibility(View.VISIBLE);
 		}
 		// Each amounts row gets three centred cells (month, syllabus, content type id) followed by
 		// a 1px black view. The grey backgrounds plus the 1px bottom and right margins give the

@@ -57,8 +57,7 @@ public class TeacherSectionsList extends BaseActivity {
 		System.out.println("in teacher sections list");
 		globals = ((Globals) getApplication());
 		sylabusClassHeader = (TextView) findViewById(R.id.sylabusClassHeader);
-		// 8 is View.GONE.
-		sylabusClassHeader.setVisibility(8);
+		sylabusClassHeader.setVisibility(View.GONE);
 		// Reading this extra requires the intent to carry extras. The saved value later selects
 		// the branch in the item click listener.
 		id = getIntent().getExtras().getInt("id");
