@@ -338,12 +338,12 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpGet = null; 
+			HttpPost httpPost = null; 
 			if(Globals.classReportsFrom.equalsIgnoreCase("grade6-8")){
-				httpGet = new HttpPost("https://reports.example/masters/overallGrowthGrade06?user_id="+globals.getUserId_2());
+				httpPost = new HttpPost("https://reports.example/masters/overallGrowthGrade06?user_id="+globals.getUserId_2());
 
 			}else if(Globals.classReportsFrom.equalsIgnoreCase("grade9-10")){
-				httpGet = new HttpPost("https://reports.example/masters/overallGrowthGrade09?user_id="+globals.getUserId_2());
+				httpPost = new HttpPost("https://reports.example/masters/overallGrowthGrade09?user_id="+globals.getUserId_2());
 
 			}	
 
@@ -351,7 +351,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 
 			String text = null;
 			try {
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 
 				HttpEntity entity = response.getEntity();
 
@@ -529,19 +529,19 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpGet = null; 
+			HttpPost httpPost = null; 
 			
 			if(Globals.classReportsFrom.equalsIgnoreCase("grade6-8")){
-				httpGet = new HttpPost("https://reports.example/masters/subjectWiseGrowthGrade06?user_id="+globals.getUserId_2());
+				httpPost = new HttpPost("https://reports.example/masters/subjectWiseGrowthGrade06?user_id="+globals.getUserId_2());
 
 			}else if(Globals.classReportsFrom.equalsIgnoreCase("grade9-10")){
-				httpGet = new HttpPost("https://reports.example/masters/subjectWiseGrowthGrade09?user_id="+globals.getUserId_2());
+				httpPost = new HttpPost("https://reports.example/masters/subjectWiseGrowthGrade09?user_id="+globals.getUserId_2());
 
 			}	
 
 			String text = null;
 			try {
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 
 				HttpEntity entity = response.getEntity();
 

@@ -422,11 +422,11 @@ public class FeedbackActivity extends BaseActivity {
 				System.out.println("msgurl ::: "+msgurl);
 				String url= msgurl.replaceAll(" ", "%20");
 				
-			HttpPost httpGet=new HttpPost(url);
+			HttpPost httpPost=new HttpPost(url);
 				
-			   httpGet.setHeader("Content-Type","application/x-www-form-urlencoded");
+			   httpPost.setHeader("Content-Type","application/x-www-form-urlencoded");
 		try {
-		 HttpResponse response = httpClient.execute(httpGet, localContext);
+		 HttpResponse response = httpClient.execute(httpPost, localContext);
 		          if (response.getStatusLine().getStatusCode() >= HttpStatus.SC_BAD_REQUEST) failed = true;
 		  
 		          HttpEntity entity = response.getEntity();

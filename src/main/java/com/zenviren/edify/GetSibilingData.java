@@ -62,12 +62,12 @@ public class GetSibilingData extends AsyncTask<Void, Void, String> {
 		HttpContext localContext = new BasicHttpContext();
 		String url = "http://school-portal.example/Masters/getSiblingData?user_id="+userId;
 		url = url.replaceAll(" ", "%20");
-		HttpPost httpGet = new HttpPost(url);
-		httpGet.setHeader("Content-Type",
+		HttpPost httpPost = new HttpPost(url);
+		httpPost.setHeader("Content-Type",
 				"application/x-www-form-urlencoded");
 		String text = null;
 		try {
-			HttpResponse response = httpClient.execute(httpGet, localContext);
+			HttpResponse response = httpClient.execute(httpPost, localContext);
 
 			HttpEntity entity = response.getEntity();
 			text = getASCIIContentFromEntity(entity);

@@ -334,11 +334,11 @@ protected void onStop() {
 			HttpContext localContext = new BasicHttpContext();
 
 			System.out.println("URL::http://school-portal.example/Masters/userValidation?email="+ username);
-			HttpPost httpGet = new HttpPost("http://school-portal.example/Masters/userValidation?email="+ URLEncoder.encode(username) + "&"+ "password="+ URLEncoder.encode(pass));
-			httpGet.setHeader("Content-Type", "application/x-www-form-urlencoded");
+			HttpPost httpPost = new HttpPost("http://school-portal.example/Masters/userValidation?email="+ URLEncoder.encode(username) + "&"+ "password="+ URLEncoder.encode(pass));
+			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 			String text;
 			try {
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 				System.out.println("url:::response" + response);
 
 				HttpEntity entity = response.getEntity();
@@ -639,10 +639,10 @@ protected void onStop() {
 			String msgurl = "http://school-portal.example/Masters/getRouteInfo?user_type_id="+ globals.getUserTypeId() + "&user_id="+ globals.getUserId_2();
 			System.out.println("msgurllll ::: "+msgurl);
 			String url=  msgurl.replaceAll(" ","%20");
-			HttpPost httpGet = new HttpPost(url);
-			httpGet.setHeader("Content-Type", "application/x-www-form-urlencoded");
+			HttpPost httpPost = new HttpPost(url);
+			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 			try {
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {

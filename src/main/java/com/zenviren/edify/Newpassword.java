@@ -193,10 +193,10 @@ public class Newpassword extends Activity{
 
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpGet = new HttpPost("http://school.example/masters/changePasswordData?user_id="+Uri.encode(globals.getUserId_2())+"&current_password="+Uri.encode(globals.getPassword())+"&new_password="+Uri.encode(passwd1.getText().toString()));
-			httpGet.setHeader("Content-Type", "application/json");
+			HttpPost httpPost = new HttpPost("http://school.example/masters/changePasswordData?user_id="+Uri.encode(globals.getUserId_2())+"&current_password="+Uri.encode(globals.getPassword())+"&new_password="+Uri.encode(passwd1.getText().toString()));
+			httpPost.setHeader("Content-Type", "application/json");
 			try {
-				URL url = httpGet.getURI().toURL();
+				URL url = httpPost.getURI().toURL();
 				// the query carries the passwords, so only the path is logged
 				System.out.println("url for event works:::"+url.getPath());
 			} catch (MalformedURLException e1) {
@@ -204,7 +204,7 @@ public class Newpassword extends Activity{
 			}
 			String text = null;
 			try {
-				HttpResponse response = httpClient.execute(httpGet,localContext);
+				HttpResponse response = httpClient.execute(httpPost,localContext);
 
 				HttpEntity entity = response.getEntity();
 

@@ -170,10 +170,10 @@ public final class ServerUtilities {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 			// Parameters travel in the query string of a POST that has no body.
-			HttpPost httpGet = new HttpPost(url + "?" + body);
-			httpGet.setHeader("Content-Type",
+			HttpPost httpPost = new HttpPost(url + "?" + body);
+			httpPost.setHeader("Content-Type",
 					"application/x-www-form-urlencoded");
-			HttpResponse response = httpClient.execute(httpGet,
+			HttpResponse response = httpClient.execute(httpPost,
 					localContext);
 
 			HttpEntity entity = response.getEntity();

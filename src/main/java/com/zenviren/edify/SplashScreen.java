@@ -269,11 +269,11 @@ public class SplashScreen extends BaseActivity {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 			String url = ("http://school.example/Masters/getRouteInfo?user_type_id=" + globals.getUserTypeId() + "&user_id=" + globals.getUserId_2()).replaceAll(" ", "%20");
-			HttpPost httpGet = new HttpPost(url);
-			httpGet.setHeader("Content-Type", "application/x-www-form-urlencoded");
+			HttpPost httpPost = new HttpPost(url);
+			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 			try {
 
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 				HttpEntity entity = response.getEntity();
 				sowrites = getASCIIContentFromEntity(entity);
 

@@ -181,11 +181,11 @@ public class AdmissionsGraphOne extends Activity{
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 			// The date travels in the query string; the POST has no body.
-			HttpPost httpGet = new HttpPost("http://school.example/masters/getDayAdmissionsByLocation?date="+date);
+			HttpPost httpPost = new HttpPost("http://school.example/masters/getDayAdmissionsByLocation?date="+date);
 			String text = null;
 			try 
 			{
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);
 			}

@@ -118,12 +118,12 @@ public class AdmissionsGraphTwo extends Activity {
 			// Create local HTTP context
 			HttpContext localContext = new BasicHttpContext();
 
-			HttpPost httpGet = new HttpPost("http://edify.example/masters/getDayAdmissionsByClass?date="+date);
+			HttpPost httpPost = new HttpPost("http://edify.example/masters/getDayAdmissionsByClass?date="+date);
 			String text = null;
 
 			try {
 
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);
 

@@ -399,10 +399,10 @@ public class AdmissionsGraphsthree extends Activity {
 			String text = null;
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpGet = new HttpPost("http://edify.example/masters/getTotalAdmissionsByLocation");
+			HttpPost httpPost = new HttpPost("http://edify.example/masters/getTotalAdmissionsByLocation");
 			try {
 
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {

@@ -306,12 +306,12 @@ protected String doInBackground(Void... params) {
 HttpClient client = new DefaultHttpClient();
 
 HttpContext localContext = new BasicHttpContext();
-HttpPost httpGet = new HttpPost("http://school-portal.example/masters/getDayEnquiries?date="+date+"&location_id="+globals.getLocid());
+HttpPost httpPost = new HttpPost("http://school-portal.example/masters/getDayEnquiries?date="+date+"&location_id="+globals.getLocid());
 String text = null;
 
 try {
 
-	HttpResponse response = client.execute(httpGet,
+	HttpResponse response = client.execute(httpPost,
 			localContext);
 
 	HttpEntity entity = response.getEntity();

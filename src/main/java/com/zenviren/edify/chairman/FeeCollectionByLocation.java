@@ -275,12 +275,12 @@ public class FeeCollectionByLocation extends Activity {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 			// The date goes in the query string as yyyy-MM-dd, and the POST has no body.
-			HttpPost httpGet = new HttpPost(
+			HttpPost httpPost = new HttpPost(
 					"http://edify.example/masters/getLatestFeecollectionByLocation?date="
 							+ date);
 			String text = null;
 			try {
-				HttpResponse response = httpClient.execute(httpGet,
+				HttpResponse response = httpClient.execute(httpPost,
 						localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);

@@ -293,9 +293,9 @@ public class FeeGraphsFour extends Activity{
 				String text = null;
 				HttpClient httpClient = new DefaultHttpClient();
 				HttpContext localContext = new BasicHttpContext();
-				HttpPost httpGet = new HttpPost("http://school.example/masters/getTotalFeecollectionByLocation");
+				HttpPost httpPost = new HttpPost("http://school.example/masters/getTotalFeecollectionByLocation");
 				try {
-					HttpResponse response = httpClient.execute(httpGet, localContext);
+					HttpResponse response = httpClient.execute(httpPost, localContext);
 					HttpEntity entity = response.getEntity();
 					text = getASCIIContentFromEntity(entity);
 				} catch (Exception e) {

@@ -345,13 +345,13 @@ public class FeeGraphsOne extends Activity {
 		protected String doInBackground(Void... params) {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpGet = null;
-			httpGet = new HttpPost("http://fees.example/masters/getDayFeecollection?date="+date);
+			HttpPost httpPost = null;
+			httpPost = new HttpPost("http://fees.example/masters/getDayFeecollection?date="+date);
 
 
 			String text = null;
 			try {
-				HttpResponse response = httpClient.execute(httpGet,
+				HttpResponse response = httpClient.execute(httpPost,
 						localContext);
 
 				HttpEntity entity = response.getEntity();

@@ -371,9 +371,9 @@ public class FeeGraphsTwo extends Activity{
                 HttpClient httpClient = new DefaultHttpClient();
                HttpContext localContext = new BasicHttpContext();
                System.out.println("fsf"+globals.getLocid());
-               HttpPost httpGet = new HttpPost("http://fees.example/masters/getLatestFeecollection?date="+date+"&location_id="+globals.getLocid());          
+               HttpPost httpPost = new HttpPost("http://fees.example/masters/getLatestFeecollection?date="+date+"&location_id="+globals.getLocid());          
                  try {
-                     HttpResponse response = httpClient.execute(httpGet, localContext);
+                     HttpResponse response = httpClient.execute(httpPost, localContext);
                      HttpEntity entity = response.getEntity();
                      text = getASCIIContentFromEntity(entity);         
                  } catch (Exception e) {

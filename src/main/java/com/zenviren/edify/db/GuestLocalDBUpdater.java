@@ -118,13 +118,13 @@ public class GuestLocalDBUpdater {
 							+ syncdate_from_db.replace(" ", "%20") + "&user_id=" + current_userid);
 			HttpClient httpClient = new DefaultHttpClient(); HttpContext localContext = new BasicHttpContext();
 
-			HttpPost httpGet = new HttpPost(
+			HttpPost httpPost = new HttpPost(
 					"http://school-sync.example/Masters/getUpdatedMasterDataForGuestUser?synceddate="
 							+ syncdate_from_db.replace(" ", "%20") + "&user_id=" + current_userid);
-			httpGet.setHeader("Content-Type", "application/x-www-form-urlencoded");
+			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 			String text = null;
 			try {
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {

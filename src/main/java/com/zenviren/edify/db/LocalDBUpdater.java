@@ -524,17 +524,17 @@ public class LocalDBUpdater {
 			System.out.println("update service url:: http://edify.example/Masters/getUpdatedMasterData?synceddate="+syncdate_from_db.replace(" ", "%20")+"&user_id="+current_userid);
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpGet;
+			HttpPost httpPost;
 			boolean loginFlag = globals.isLoginFlag();
 			if(loginFlag)
-				httpGet = new HttpPost("http://edify.example/Masters/getUpdatedMasterData?synceddate="+syncdate_from_db.replace(" ", "%20")+"&user_id="+current_userid);
+				httpPost = new HttpPost("http://edify.example/Masters/getUpdatedMasterData?synceddate="+syncdate_from_db.replace(" ", "%20")+"&user_id="+current_userid);
 			else
-				httpGet = new HttpPost("http://edify.example/Masters/getUpdatedMasterData?synceddate="+syncdate_from_db.replace(" ", "%20")+"&user_id="+current_userid+"&status=first");
-			httpGet.setHeader("Content-Type","application/x-www-form-urlencoded");
-			Log.e("student url-->",httpGet.getURI().toString());
+				httpPost = new HttpPost("http://edify.example/Masters/getUpdatedMasterData?synceddate="+syncdate_from_db.replace(" ", "%20")+"&user_id="+current_userid+"&status=first");
+			httpPost.setHeader("Content-Type","application/x-www-form-urlencoded");
+			Log.e("student url-->",httpPost.getURI().toString());
 			String text;
 			try {
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {

@@ -121,13 +121,13 @@ public class RouteDriverList extends BaseActivity
 			url = msgurl.replaceAll(" ", "%20");
 			String text = null;
 
-			HttpPost httpGet = new HttpPost(url);
+			HttpPost httpPost = new HttpPost(url);
 
-			httpGet.setHeader("Content-Type",
+			httpPost.setHeader("Content-Type",
 					"application/x-www-form-urlencoded");
 
 			try {
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {

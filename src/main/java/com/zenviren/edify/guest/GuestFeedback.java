@@ -178,12 +178,12 @@ String final_send_id="",final_send_names="";
 			String url = ("http://portal.example/masters/guestUserFeedbacks?guest_user_id="+globals.getGuestid()+"&subject="+fed+"&message="+msg).replaceAll(" ", "%20");
 			System.out.println("msg url::"+url);
 			// All data travels in the query string. The POST carries no body.
-			HttpPost httpGet = new HttpPost(url);
-			httpGet.setHeader("Content-Type",
+			HttpPost httpPost = new HttpPost(url);
+			httpPost.setHeader("Content-Type",
 					"application/x-www-form-urlencoded");
 			String text =null;
 			try {
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 				HttpEntity entity = response.getEntity();
 				if (response.getStatusLine().getStatusCode() >= 300)
 					failed = true;

@@ -219,13 +219,13 @@ public class GuestRegistration extends Activity{
 			System.out.println("http://school.example/masters/registerGuestUser?name="+gueUser+"&email="+gueMail+"&mobile_number="+guePhno+"&device_type=Android"+"&registration_key="+globals.getDevRegId()+"&timekey="+System.currentTimeMillis());
 
 			resendUrl = "http://school.example/masters/registerGuestUser?name="+gueUser+"&email="+gueMail+"&mobile_number="+guePhno+"&device_type=Android"+"&registration_key="+globals.getDevRegId()+"&timekey="+System.currentTimeMillis();
-			HttpPost httpGet = new HttpPost(resendUrl);
+			HttpPost httpPost = new HttpPost(resendUrl);
 
-			httpGet.setHeader("Content-Type", "application/x-www-form-urlencoded");
+			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 			String text = null;
 			try {   
 
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 
 				HttpEntity entity = response.getEntity();
 

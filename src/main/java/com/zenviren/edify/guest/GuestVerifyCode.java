@@ -215,16 +215,16 @@ public class GuestVerifyCode extends Activity {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 
-			HttpPost httpGet = new HttpPost(
+			HttpPost httpPost = new HttpPost(
 					"http://school-portal.example/masters/guestUserVerification?user_id="
 							+ Uri.encode(guestUserId) + "&verificationcode=" + Uri.encode(editval));
 
-			httpGet.setHeader("Content-Type", "application/x-www-form-urlencoded");
+			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 
 			String text = null;
 			try {
 
-				HttpResponse response = httpClient.execute(httpGet,
+				HttpResponse response = httpClient.execute(httpPost,
 						localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);
@@ -343,15 +343,15 @@ public class GuestVerifyCode extends Activity {
 
 			System.out.println("urlllll:" + resendUrl);
 
-			HttpPost httpGet = new HttpPost(resendUrl);
+			HttpPost httpPost = new HttpPost(resendUrl);
 
-			httpGet.setHeader("Content-Type",
+			httpPost.setHeader("Content-Type",
 					"application/x-www-form-urlencoded");
 
 			String text = null;
 			try {
 
-				HttpResponse response = httpClient.execute(httpGet,
+				HttpResponse response = httpClient.execute(httpPost,
 						localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);

@@ -223,11 +223,11 @@ public class LocNotifList extends BaseActivity{
 					+globals.getUserId_2();
 			System.out.println("map locid ::: "+msgurl);
 			String url = msgurl.replaceAll(" ", "%20");
-			HttpPost httpGet = new HttpPost(url);
-			httpGet.setHeader("Content-Type","application/x-www-form-urlencoded");
+			HttpPost httpPost = new HttpPost(url);
+			httpPost.setHeader("Content-Type","application/x-www-form-urlencoded");
 
 			try {
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 
 				HttpEntity entity = response.getEntity();
 

@@ -468,8 +468,8 @@ public class DailyAssignmentNew extends BaseActivity {
         protected String doInBackground(Void... params) {
             HttpClient httpClient = new DefaultHttpClient();
             HttpContext localContext = new BasicHttpContext();
-            HttpPost httpGet = new HttpPost("http://school-portal.example/masters/addTeacherHomework");
-            httpGet.setHeader("Content-Type", "application/json");
+            HttpPost httpPost = new HttpPost("http://school-portal.example/masters/addTeacherHomework");
+            httpPost.setHeader("Content-Type", "application/json");
             JSONObject customerdata = new JSONObject();
 
             try {
@@ -482,8 +482,8 @@ public class DailyAssignmentNew extends BaseActivity {
                 customerdata.put("section_id", sectionId);
                 customerdata.put("subjects", subjectsJsonArray);
 
-                httpGet.setEntity(new StringEntity(customerdata.toString(), "UTF-8"));
-                URL url = httpGet.getURI().toURL();
+                httpPost.setEntity(new StringEntity(customerdata.toString(), "UTF-8"));
+                URL url = httpPost.getURI().toURL();
                 System.out.println("url for home works:::"+url.toString());
                 System.out.println("json data::" + customerdata.toString());
 
@@ -497,7 +497,7 @@ public class DailyAssignmentNew extends BaseActivity {
             String text;
             try {
 
-                HttpResponse response = httpClient.execute(httpGet, localContext);
+                HttpResponse response = httpClient.execute(httpPost, localContext);
 
                 HttpEntity entity = response.getEntity();
 

@@ -405,9 +405,9 @@ private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpContext localContext = new BasicHttpContext();
 		
-			HttpPost httpGet;
-			httpGet = new HttpPost("http://school-portal.example/masters/sendStudentMessage");
-			httpGet.setHeader("Content-Type", "application/json");
+			HttpPost httpPost;
+			httpPost = new HttpPost("http://school-portal.example/masters/sendStudentMessage");
+			httpPost.setHeader("Content-Type", "application/json");
 			
 			JSONObject customerdata = new JSONObject();
 			
@@ -428,8 +428,8 @@ private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
 			customerdata.put("class_section_map_id", classSectionList.get(0));
 			customerdata.put("message", decsrp);
 			
-			httpGet.setEntity(new StringEntity(customerdata.toString(), "UTF-8"));
-			URL url = httpGet.getURI().toURL();
+			httpPost.setEntity(new StringEntity(customerdata.toString(), "UTF-8"));
+			URL url = httpPost.getURI().toURL();
 			System.out.println("url for event works:::" + url.toString());
 			System.out.println("events for inpout in url for event works:::"
 					+ customerdata.toString());
@@ -443,7 +443,7 @@ private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
 		
 		String text = null;
 		try {
-			HttpResponse response = httpClient.execute(httpGet, localContext);
+			HttpResponse response = httpClient.execute(httpPost, localContext);
 			HttpEntity entity = response.getEntity();
 			text = getASCIIContentFromEntity(entity);
 		} catch (Exception e) {

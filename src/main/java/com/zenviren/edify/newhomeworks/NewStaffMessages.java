@@ -244,8 +244,8 @@ public class NewStaffMessages extends BaseActivity{
 		protected String doInBackground(Void... params) {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpGet = new HttpPost("http://school-portal.example/masters/sendStaffMessage");
-			httpGet.setHeader("Content-Type", "application/json");
+			HttpPost httpPost = new HttpPost("http://school-portal.example/masters/sendStaffMessage");
+			httpPost.setHeader("Content-Type", "application/json");
 			JSONObject customerdata = new JSONObject();
 			try {
 
@@ -258,9 +258,9 @@ public class NewStaffMessages extends BaseActivity{
 				customerdata.put("receiver", classId);
 				customerdata.put("message", decscrpitionTxt);
 
-				httpGet.setEntity(new StringEntity(customerdata
+				httpPost.setEntity(new StringEntity(customerdata
 						.toString(), "UTF-8"));
-				URL url123 = httpGet.getURI().toURL();
+				URL url123 = httpPost.getURI().toURL();
 				System.out.println("url for home works:::" + url123.toString());
 				System.out.println("json data123::" + customerdata.toString());
 
@@ -272,7 +272,7 @@ public class NewStaffMessages extends BaseActivity{
 
 			String text = null;
 			try {
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {

@@ -248,8 +248,8 @@ public class   WeekEndAssignmentNew extends BaseActivity {
 		protected String doInBackground(Void... params) {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpGet = new HttpPost("http://school-portal.example/masters/teacherAddHomework");
-			httpGet.setHeader("Content-Type", "application/json");
+			HttpPost httpPost = new HttpPost("http://school-portal.example/masters/teacherAddHomework");
+			httpPost.setHeader("Content-Type", "application/json");
 			JSONObject customerdata = new JSONObject();
 			try {
 
@@ -280,9 +280,9 @@ public class   WeekEndAssignmentNew extends BaseActivity {
 				customerdata
 						.put("assignment_details", decscrpitionTxt);
 
-				httpGet.setEntity(new StringEntity(customerdata
+				httpPost.setEntity(new StringEntity(customerdata
 						.toString(), "UTF-8"));
-				URL url123 = httpGet.getURI().toURL();
+				URL url123 = httpPost.getURI().toURL();
 				System.out.println("url for home works:::" + url123.toString());
 				System.out.println("json data123::" + customerdata.toString());
 
@@ -294,7 +294,7 @@ public class   WeekEndAssignmentNew extends BaseActivity {
 
 			String text = null;
 			try {
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {

@@ -80,16 +80,16 @@ public class CheckTeacherAvialabilty extends AsyncTask<Void, Void, String> {
 
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpContext localContext = new BasicHttpContext();
-		HttpPost httpGet = new HttpPost(
+		HttpPost httpPost = new HttpPost(
 				"http://edify.example/Masters/getEventAvailabilities?"
 						+ "user_id=" + globals.getUserId_2()
 						+ "&receiverid=" + id + "&todayschedule=0");
 
-		httpGet.setHeader("Content-Type", "application/json");
+		httpPost.setHeader("Content-Type", "application/json");
 
 		URL url;
 		try {
-			url = httpGet.getURI().toURL();
+			url = httpPost.getURI().toURL();
 			System.out.println("url for todays  shedule:::" + url.toString());
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
@@ -98,7 +98,7 @@ public class CheckTeacherAvialabilty extends AsyncTask<Void, Void, String> {
 
 		try {
 
-			HttpResponse response = httpClient.execute(httpGet, localContext);
+			HttpResponse response = httpClient.execute(httpPost, localContext);
 
 			HttpEntity entity = response.getEntity();
 			text = getASCIIContentFromEntity(entity);

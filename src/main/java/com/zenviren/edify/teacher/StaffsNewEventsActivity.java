@@ -991,8 +991,8 @@ public class StaffsNewEventsActivity extends Activity {
 				protected String doInBackground(Void... params) {
 					HttpClient httpClient = new DefaultHttpClient();
 					HttpContext localContext = new BasicHttpContext();
-					HttpPost httpGet = new HttpPost("http://edify.example/masters/sendStaffEvent");
-					httpGet.setHeader("Content-Type", "application/json");
+					HttpPost httpPost = new HttpPost("http://edify.example/masters/sendStaffEvent");
+					httpPost.setHeader("Content-Type", "application/json");
 					String text = null;
 					
 					JSONObject customerdata = new JSONObject();
@@ -1015,8 +1015,8 @@ public class StaffsNewEventsActivity extends Activity {
 							customerdata.put("venue",eventVenueTxt);
 							customerdata.put("event_name",eventNameTxt);
 							customerdata.put("event_description",eventDescTxt);
-							httpGet.setEntity(new StringEntity(customerdata.toString(), "UTF-8"));
-							URL url = httpGet.getURI().toURL();
+							httpPost.setEntity(new StringEntity(customerdata.toString(), "UTF-8"));
+							URL url = httpPost.getURI().toURL();
 							System.out.println("url for event works:::"+url.toString());
 							System.out.println("events for inpout in url for event works:::"+customerdata.toString());
 							
@@ -1027,7 +1027,7 @@ public class StaffsNewEventsActivity extends Activity {
 							e.printStackTrace();
 						}
 					try {
-						HttpResponse httpResponse = httpClient.execute(httpGet,localContext);
+						HttpResponse httpResponse = httpClient.execute(httpPost,localContext);
 						HttpEntity entity = httpResponse.getEntity();
 						text = getASCIIContentFromEntity(entity);
 					} catch (Exception e) {

@@ -445,9 +445,9 @@ public class TeacherAttendenceActivity extends Activity {
 
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpGet = new HttpPost(
+			HttpPost httpPost = new HttpPost(
 					"http://school-portal.example/masters/teacherAddAttendance");
-			httpGet.setHeader("Content-Type", "application/json");
+			httpPost.setHeader("Content-Type", "application/json");
 
 			JSONObject customerdata = new JSONObject();
 			try {
@@ -475,8 +475,8 @@ public class TeacherAttendenceActivity extends Activity {
 			
 
 				StringEntity se = new StringEntity(customerdata.toString());
-				httpGet.setEntity(se);
-				URL url = httpGet.getURI().toURL();
+				httpPost.setEntity(se);
+				URL url = httpPost.getURI().toURL();
 				System.out.println("url for event works:::" + url.toString());
 				System.out
 				.println("events for inpout in url for event works:::"
@@ -491,7 +491,7 @@ public class TeacherAttendenceActivity extends Activity {
 			String text = null;
 			try {
 
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 
 				HttpEntity entity = response.getEntity();
 

@@ -520,11 +520,11 @@ public class TeacherEventDetail extends BaseActivity {
 		protected String doInBackground(Void... params) {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpGet = new HttpPost(url);
-			httpGet.setHeader("Content-Type", "application/x-www-form-urlencoded");
+			HttpPost httpPost = new HttpPost(url);
+			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 			String text = null;
 			try {
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {

@@ -1100,8 +1100,8 @@ public class TeacherNewEventsActivity extends Activity{
 		protected String doInBackground(Void... params) {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpGet = new HttpPost("https://school.example/masters/sendStudentEvent");
-			httpGet.setHeader("Content-Type", "application/json");
+			HttpPost httpPost = new HttpPost("https://school.example/masters/sendStudentEvent");
+			httpPost.setHeader("Content-Type", "application/json");
 
 			String text = null;
 
@@ -1137,9 +1137,9 @@ public class TeacherNewEventsActivity extends Activity{
 				
 				
 
-				httpGet.setEntity(new StringEntity(customerdata.toString(), "UTF-8"));
+				httpPost.setEntity(new StringEntity(customerdata.toString(), "UTF-8"));
 
-				URL url = httpGet.getURI().toURL();
+				URL url = httpPost.getURI().toURL();
 				System.out.println("url for event works:::"+ url.toString());
 				System.out.println("events for inpout in url for event works:::"+ customerdata.toString());
 
@@ -1152,7 +1152,7 @@ public class TeacherNewEventsActivity extends Activity{
 			try {
 				// Any failure here is returned as its message text. onPostExecute then fails to
 				// parse it as JSON, shows an alert, and stays on this screen.
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {

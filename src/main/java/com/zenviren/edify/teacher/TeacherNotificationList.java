@@ -253,13 +253,13 @@ protected String doInBackground(Void... params) {
 	
 	String url = msgurl.replaceAll(" ", "%20");
 	 String text = null;
-	HttpPost httpGet = new HttpPost(url);
+	HttpPost httpPost = new HttpPost(url);
 
 System.out.println("urlurlurlurlurl in teacherfeedback ::: " + url);
-httpGet.setHeader("Content-Type", "application/x-www-form-urlencoded");
+httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 try {
 	 
-	HttpResponse response = httpClient.execute(httpGet,
+	HttpResponse response = httpClient.execute(httpPost,
 	localContext);
 	HttpEntity entity = response.getEntity();
 	 text = getASCIIContentFromEntity(entity);

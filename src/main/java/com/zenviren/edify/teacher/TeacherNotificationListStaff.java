@@ -319,11 +319,11 @@ public class TeacherNotificationListStaff extends BaseActivity {
 			String url = null;
 			System.out.println("map locid ::: "+globals.getUserId_2());
 			url = msgurl.replaceAll(" ", "%20");
-			HttpPost httpGet = new HttpPost(url);
-			httpGet.setHeader("Content-Type", "application/x-www-form-urlencoded");
+			HttpPost httpPost = new HttpPost(url);
+			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 			String text = null;
 			try {
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {

@@ -292,11 +292,11 @@ public class TeacherStaffEventDetails extends BaseActivity {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 			// The request is a POST with a form content type header and no body.
-			HttpPost httpGet = new HttpPost(url);
-			httpGet.setHeader("Content-Type", "application/x-www-form-urlencoded");
+			HttpPost httpPost = new HttpPost(url);
+			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 			String text;
 			try {
-				HttpResponse response = httpClient.execute(httpGet, localContext);
+				HttpResponse response = httpClient.execute(httpPost, localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);
 			} catch (Exception e) {

@@ -211,19 +211,19 @@ public class TodaysShedule extends Activity {
 		protected String doInBackground(Void... params) {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpGet = new HttpPost(
+			HttpPost httpPost = new HttpPost(
 					"http://school.example/Masters/getEventAvailabilities?user_id="
 							+ globals.getUserId_2() + "&todayschedule=1");
-			httpGet.setHeader("Content-Type", "application/json");
+			httpPost.setHeader("Content-Type", "application/json");
 			try {
-				URL url = httpGet.getURI().toURL();
+				URL url = httpPost.getURI().toURL();
 				System.out.println("url for todays  shedule:::"+url.toString());
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
 			}
 			String text = null;
 			try {
-				HttpResponse response = httpClient.execute(httpGet,
+				HttpResponse response = httpClient.execute(httpPost,
 						localContext);
 				HttpEntity entity = response.getEntity();
 				text = getASCIIContentFromEntity(entity);
