@@ -52,7 +52,7 @@ public class TeacherTest {
 	private static final int MY_CLASS = 0, DIARY = 1, SETTINGS = 5;
 
 	@Test
-	public void t1ProfileShowsTheTeachersRecord() {
+	public void profileShowsTheTeachersRecord() {
 		Activity home = teacher();
 		Activity profile = App.tap(home, App.tab(home, MY_CLASS), R.id.tecgrid_view, 0);
 		assertEquals(TeacherProfile.class, profile.getClass());
@@ -61,7 +61,7 @@ public class TeacherTest {
 	}
 
 	@Test
-	public void t2ScheduleShowsTodaysEventsAndPeriods() throws Exception {
+	public void scheduleShowsTodaysEventsAndPeriods() throws Exception {
 		Activity home = teacher();
 		Activity schedule = App.tap(home, App.tab(home, MY_CLASS), R.id.tecgrid_view, 1);
 		assertEquals(TodaysShedule.class, schedule.getClass());
@@ -82,7 +82,7 @@ public class TeacherTest {
 	}
 
 	@Test
-	public void t3AttendanceSendsTheTickedStudents() throws Exception {
+	public void attendanceSendsTheTickedStudents() throws Exception {
 		Activity home = teacher();
 		Activity form = App.tap(home, App.tab(home, MY_CLASS), R.id.tecgrid_view, 2);
 		form.findViewById(R.id.createNotification).performClick();
@@ -105,7 +105,7 @@ public class TeacherTest {
 	}
 
 	@Test
-	public void t4t5HouseAndClubDocumentsOfTheClassTeachersSections() {
+	public void houseAndClubDocumentsOfTheClassTeachersSections() {
 		Activity home = teacher();
 		Activity houses = App.tap(home, App.tab(home, MY_CLASS), R.id.tecgrid_view, 3);
 		assertEquals(List.of("Blue House House points ", "Red House House points "), rows(houses, R.id.club_listview));
@@ -116,7 +116,7 @@ public class TeacherTest {
 	}
 
 	@Test
-	public void t6PortionsTileListsTheActivePortions() throws Exception {
+	public void portionsTileListsTheActivePortions() throws Exception {
 		Activity home = teacher();
 		Activity portions = App.tap(home, App.tab(home, MY_CLASS), R.id.tecgrid_view, 5);
 		assertEquals(TeaPortionActivity.class, portions.getClass());
@@ -126,7 +126,7 @@ public class TeacherTest {
 	}
 
 	@Test
-	public void t7SyllabusTileListsTheClassSyllabus() {
+	public void syllabusTileListsTheClassSyllabus() {
 		Activity home = teacher();
 		Activity grades = App.tap(home, App.tab(home, MY_CLASS), R.id.tecgrid_view, 6);
 		assertEquals(List.of("Grade 5"), trimmed(rows(grades, R.id.sylbuslist)));
@@ -136,7 +136,7 @@ public class TeacherTest {
 	}
 
 	@Test
-	public void t8DailyHomeworkReachesTheParentsOfTheSection() {
+	public void dailyHomeworkReachesTheParentsOfTheSection() {
 		Activity home = teacher();
 		Activity classes = App.tap(home, App.tab(home, DIARY), R.id.tecdairygrid_view, 0);
 		classes.findViewById(R.id.createNotification).performClick();
@@ -162,7 +162,7 @@ public class TeacherTest {
 
 	/** T8: choosing another class clears the section chosen for the old one. */
 	@Test
-	public void t8ChangingTheClassClearsTheSection() {
+	public void changingTheClassClearsTheSection() {
 		Activity home = teacher();
 		Activity classes = App.tap(home, App.tab(home, DIARY), R.id.tecdairygrid_view, 0);
 		classes.findViewById(R.id.createNotification).performClick();
@@ -179,7 +179,7 @@ public class TeacherTest {
 	}
 
 	@Test
-	public void t9TodaysHomeworkOfASection() throws Exception {
+	public void todaysHomeworkOfASection() throws Exception {
 		Activity home = teacher();
 		Activity classes = App.tap(home, App.tab(home, DIARY), R.id.tecdairygrid_view, 0);
 		Activity sections = App.tap(home, classes, R.id.sylbuslist, 0);
@@ -198,7 +198,7 @@ public class TeacherTest {
 	}
 
 	@Test
-	public void t10t11WeekendAndHolidayAssignmentsReachTheParents() {
+	public void weekendAndHolidayAssignmentsReachTheParents() {
 		Activity home = teacher();
 		String weekend = "Weekend reading " + System.nanoTime(), holiday = "Holiday diary " + System.nanoTime();
 		postAssignment(home, 1, weekend);
@@ -211,7 +211,7 @@ public class TeacherTest {
 	}
 
 	@Test
-	public void t12t13WeekendAndHolidayAssignmentsOfAClass() throws Exception {
+	public void weekendAndHolidayAssignmentsOfAClass() throws Exception {
 		Activity home = teacher();
 		Activity weekend = App.tap(home, App.tap(home, App.tab(home, DIARY), R.id.tecdairygrid_view, 1), R.id.sylbuslist, 0);
 		assertEquals(WeekendAssignment.class, weekend.getClass());
@@ -230,7 +230,7 @@ public class TeacherTest {
 	}
 
 	@Test
-	public void t14TimetableOfASection() {
+	public void timetableOfASection() {
 		Activity home = teacher();
 		Activity classes = App.tap(home, App.tab(home, DIARY), R.id.tecdairygrid_view, 3);
 		Activity timetable = App.tap(home, App.tap(home, classes, R.id.sylbuslist, 0), R.id.sylbuslist, 0);
@@ -240,7 +240,7 @@ public class TeacherTest {
 	}
 
 	@Test
-	public void t15SchoolCalendar() {
+	public void schoolCalendar() {
 		Activity home = teacher();
 		Activity calendar = App.tap(home, App.tab(home, DIARY), R.id.tecdairygrid_view, 4);
 		assertEquals(TeacherCalendarList.class, calendar.getClass());
@@ -248,7 +248,7 @@ public class TeacherTest {
 	}
 
 	@Test
-	public void t16ExamSchedulesOfAClass() {
+	public void examSchedulesOfAClass() {
 		Activity home = teacher();
 		Activity classes = App.tap(home, App.tab(home, DIARY), R.id.tecdairygrid_view, 5);
 		Activity exams = App.tap(home, App.tap(home, classes, R.id.sylbuslist, 0), R.id.sylbuslist, 0);
