@@ -306,9 +306,8 @@ public class OveralGrothchart extends DemoView {
 		renderer.setBaseItemLabelsVisible(true);
 		plot.setRenderer(renderer);
 
-		CategoryPlot plot1 = (CategoryPlot) chart.getCategoryPlot();
-		LineAndShapeRenderer renderer1 = renderer;
-		plot1.setRenderer(renderer1);
+		CategoryPlot plot1 = chart.getCategoryPlot();
+		plot1.setRenderer(renderer);
 		return chart;
 	}
 	@Override

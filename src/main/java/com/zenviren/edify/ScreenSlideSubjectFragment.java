@@ -329,7 +329,6 @@ public class ScreenSlideSubjectFragment extends Fragment
 			renderer.setBaseItemLabelsVisible(true);
 			plot.setRenderer(renderer);
 			CategoryPlot categoryPlot = chart.getCategoryPlot();
-			LineAndShapeRenderer lineandshaperenderer = new LineAndShapeRenderer();
 			categoryPlot.setRenderer(renderer);
 			return chart;
 
