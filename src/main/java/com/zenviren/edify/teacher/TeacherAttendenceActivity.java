@@ -284,7 +284,6 @@ public class TeacherAttendenceActivity extends Activity {
 		newSectionList.clear();
 		for(int i=0; i<sectionList.size() ; i++){
 			SyllabusClassDetails	syllabusClassDetails = sectionList.get(i);
-			String school_classes_class_name = syllabusClassDetails.getSchool_classes_class_name();
 			class_section_map_id = syllabusClassDetails.getClass_section_map_id();
 			
 			// Skip students already in the list
