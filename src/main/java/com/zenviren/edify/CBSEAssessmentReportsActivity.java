@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import com.zenviren.edify.db.DataBaseHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -43,6 +42,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -316,19 +316,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 		 * end of stream.
 		 */
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
-			InputStream in = entity.getContent();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			try {
-				int n = 1;
-				while (n>0) {
-					byte[] b = new byte[4096];
-					n =  in.read(b);
-					if (n>0) out.write(b, 0, n);
-				}
-			} finally {
-				in.close();
-			}
-			return out.toString();
+			return EntityUtils.toString(entity, "UTF-8");
 		}
 
 
@@ -496,19 +484,7 @@ public class CBSEAssessmentReportsActivity extends Activity implements View.OnCl
 
 
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
-			InputStream in = entity.getContent();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			try {
-				int n = 1;
-				while (n>0) {
-					byte[] b = new byte[4096];
-					n =  in.read(b);
-					if (n>0) out.write(b, 0, n);
-				}
-			} finally {
-				in.close();
-			}
-			return out.toString();
+			return EntityUtils.toString(entity, "UTF-8");
 		}
 
 		ProgressDialog asyncDialog;

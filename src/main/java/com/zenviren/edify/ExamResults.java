@@ -28,9 +28,7 @@ import android.widget.Toast;
 import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.StudentDetails;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -41,6 +39,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -237,16 +236,7 @@ public class ExamResults extends Activity {
 
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
-			InputStream in = entity.getContent();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
-			}
-			return out.toString();
+			return EntityUtils.toString(entity, "UTF-8");
 		}
 
 		@Override
@@ -507,16 +497,7 @@ public class ExamResults extends Activity {
 
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
-			InputStream in = entity.getContent();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
-			}
-			return out.toString();
+			return EntityUtils.toString(entity, "UTF-8");
 		}
 
 		@Override

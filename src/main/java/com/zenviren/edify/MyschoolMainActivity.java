@@ -29,7 +29,6 @@ import com.zenviren.edify.guest.GuestRegistration;
 import com.zenviren.edify.loc.LocTabActivity;
 import com.zenviren.edify.teacher.TeacherTabActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
@@ -44,6 +43,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -315,16 +315,7 @@ protected void onStop() {
 
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
-			InputStream in = entity.getContent();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
-			}
-			return out.toString("UTF-8");
+			return EntityUtils.toString(entity, "UTF-8");
 		}
 
 		@Override

@@ -26,9 +26,7 @@ import com.zenviren.edify.R;
 import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.StudentDetails;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -53,6 +51,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -316,20 +315,7 @@ public class EnquiryTwo extends Activity {
 
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
-			InputStream in = entity.getContent();
-			try {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				int n = 1;
-				while (n > 0) {
-					byte[] b = new byte[4096];
-					n = in.read(b);
-					if (n > 0)
-						out.write(b, 0, n);
-				}
-				return out.toString();
-			} finally {
-				in.close();
-			}
+			return EntityUtils.toString(entity, "UTF-8");
 		}
 
 		@Override

@@ -16,7 +16,6 @@ import android.preference.PreferenceManager;
 import com.zenviren.edify.Globals;
 
 import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -36,6 +35,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,19 +97,7 @@ public class GuestLocalDBUpdater {
 			current_userid = userid;
 		}
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
-		    InputStream in = entity.getContent();
-		    ByteArrayOutputStream out = new ByteArrayOutputStream();
-		    int n = 1;
-		    try {
-	        while (n>0) {
-	            byte[] b = new byte[4096];
-	            n =  in.read(b);
-	            if (n>0) out.write(b, 0, n);
-	        }
-		    } finally {
-		    	in.close();
-		    }
-	        return out.toString();
+	    	return EntityUtils.toString(entity, "UTF-8");
 	    }
 		@Override
 		protected String doInBackground(Void... params) {

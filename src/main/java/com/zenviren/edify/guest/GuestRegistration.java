@@ -23,9 +23,7 @@ import com.zenviren.edify.Globals;
 import com.zenviren.edify.MyschoolMainActivity;
 import com.zenviren.edify.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -37,6 +35,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -183,24 +182,7 @@ public class GuestRegistration extends Activity{
 	private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
 
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException{
-
-			InputStream in = entity.getContent();
-
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			try {
-			int n = 1;
-			while (n>0) {
-
-				byte[] b = new byte[4096];
-				n =  in.read(b);
-
-				if (n>0) out.write(b, 0, n);
-			}
-			} finally {
-				in.close();
-			}
-
-			return out.toString();
+			return EntityUtils.toString(entity, "UTF-8");
 		}
 
 

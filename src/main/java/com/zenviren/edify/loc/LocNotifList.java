@@ -21,9 +21,7 @@ import com.zenviren.edify.teacher.TeaFeedBackDetails;
 import com.zenviren.edify.teacher.TeaNotificationDetails;
 import com.zenviren.edify.teacher.TeacherFeedBack;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +32,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -195,20 +194,7 @@ public class LocNotifList extends BaseActivity{
 
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
-			InputStream in = entity.getContent();
-			try {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				int n = 1;
-				while (n > 0) {
-					byte[] b = new byte[4096];
-					n = in.read(b);
-					if (n > 0)
-						out.write(b, 0, n);
-				}
-				return new String(out.toByteArray());
-			} finally {
-				in.close();
-			}
+			return EntityUtils.toString(entity, "UTF-8");
 		}
 
 		@Override

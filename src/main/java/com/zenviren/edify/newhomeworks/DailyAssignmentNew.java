@@ -26,9 +26,7 @@ import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.SyllabusClassDetails;
 import com.zenviren.edify.teacher.TeachersPopUPAdapter;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -43,6 +41,7 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -442,15 +441,7 @@ public class DailyAssignmentNew extends BaseActivity {
 
 
         protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
-            InputStream in = entity.getContent();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            int n = 1;
-            while (n>0) {
-                byte[] b = new byte[4096];
-                n =  in.read(b);
-                if (n>0) out.write(b, 0, n);
-            }
-            return out.toString("UTF-8");
+            return EntityUtils.toString(entity, "UTF-8");
         }
 
         @Override

@@ -30,9 +30,7 @@ import com.zenviren.edify.teacher.TeacherNewAttendenceListAdapter;
 import com.zenviren.edify.teacher.TeacherAttendenceDetails;
 import com.zenviren.edify.teacher.TeachersPopUPAdapter;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -47,6 +45,7 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -379,16 +378,7 @@ private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
 	ProgressDialog dialog;
 	protected String getASCIIContentFromEntity(HttpEntity entity)
 			throws IllegalStateException, IOException {
-		InputStream in = entity.getContent();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		int n = 1;
-		while (n > 0) {
-			byte[] b = new byte[4096];
-			n = in.read(b);
-			if (n > 0)
-				out.write(b, 0, n);
-		}
-		return out.toString("UTF-8");
+		return EntityUtils.toString(entity, "UTF-8");
 	}
 	
 	@Override

@@ -6,9 +6,7 @@ import android.os.AsyncTask;
 
 import com.zenviren.edify.Globals;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DateFormat;
@@ -27,6 +25,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,16 +54,7 @@ public class CheckTeacherAvialabilty extends AsyncTask<Void, Void, String> {
 	 */
 	protected String getASCIIContentFromEntity(HttpEntity entity)
 			throws IllegalStateException, IOException {
-		InputStream in = entity.getContent();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		int n = 1;
-		while (n > 0) {
-			byte[] b = new byte[4096];
-			n = in.read(b);
-			if (n > 0)
-				out.write(b, 0, n);
-		}
-		return out.toString();
+		return EntityUtils.toString(entity, "UTF-8");
 	}
 
 	@Override

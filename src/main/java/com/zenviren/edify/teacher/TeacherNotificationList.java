@@ -20,9 +20,7 @@ import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.FeedbackNotificationsDetails;
 import com.zenviren.edify.loc.LocNotificationAdapter;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +31,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -221,21 +220,7 @@ public class TeacherNotificationList extends BaseActivity {
 
 protected String getASCIIContentFromEntity(HttpEntity entity)
 		throws IllegalStateException, IOException {
-	InputStream in = entity.getContent();
-	ByteArrayOutputStream out = new ByteArrayOutputStream();
-	try {
-	int n = 1;
-	while (n > 0) {
-		byte[] b = new byte[4096];
-		n = in.read(b);
-
-		if (n > 0)
-			out.write(b, 0, n);
-	}
-	} finally {
-		in.close();
-	}
-	return new String(out.toByteArray());
+	return EntityUtils.toString(entity, "UTF-8");
 }
 
 @Override

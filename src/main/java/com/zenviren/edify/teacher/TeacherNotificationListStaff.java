@@ -22,9 +22,7 @@ import com.zenviren.edify.db.FeedbackNotificationsDetails;
 import com.zenviren.edify.loc.LocNotificationAdapter;
 import com.zenviren.edify.newhomeworks.NewStaffMessages;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +33,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -294,20 +293,7 @@ public class TeacherNotificationListStaff extends BaseActivity {
 
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
-			InputStream in = entity.getContent();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			try {
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.write(b, 0, n);
-			}
-			} finally {
-				in.close();
-			}
-			return out.toString();
+			return EntityUtils.toString(entity, "UTF-8");
 		}
 
 		@Override
