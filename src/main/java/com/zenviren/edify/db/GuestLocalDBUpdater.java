@@ -389,15 +389,11 @@ public class GuestLocalDBUpdater {
 												insertQuery += "'" + rowData.getString(columnName).replace("'", "") + "'";
 											}
 										} else {
-											if (columnName.equals("id")) {
-												wherequery = " where "+columnName+"="+rowData.getString(columnName);
+											insertQuery += columnName+"=";
+											if(rowData.getString(columnName).equals("null")){
+												insertQuery += "'',";
 											}else{
-												insertQuery += columnName+"=";
-												if(rowData.getString(columnName).equals("null")){
-													insertQuery += "'',";
-												}else{
-													insertQuery += "'" + rowData.getString(columnName).replace("'", "") + "',";
-												}
+												insertQuery += "'" + rowData.getString(columnName).replace("'", "") + "',";
 											}
 										}
 									}

@@ -392,16 +392,11 @@ public class LocalDBUpdater {
 												inserttablename +="'" + tablerows.getString(coloumnname).replace("'", "") + "'";
 										}
 										else{
-											if(coloumnname.equals("id")){
-												wherequery = " where "+quoteIdentifier(coloumnname)+"="+sqlLiteral(tablerows.getString(coloumnname));
-											}
-											else{
-												inserttablename +=quoteIdentifier(coloumnname)+"=";
-												if(tablerows.getString(coloumnname).equals("null"))
-													inserttablename +="'',";
-												else
-													inserttablename +="'" + tablerows.getString(coloumnname).replace("'", "") + "',";
-											}
+											inserttablename +=quoteIdentifier(coloumnname)+"=";
+											if(tablerows.getString(coloumnname).equals("null"))
+												inserttablename +="'',";
+											else
+												inserttablename +="'" + tablerows.getString(coloumnname).replace("'", "") + "',";
 										}
 									}
 									inserttablename = inserttablename + wherequery;
