@@ -18,7 +18,6 @@ import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.NewsLetterAdapter;
 import com.zenviren.edify.db.SchoolProfilDetails;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -146,8 +145,8 @@ public class Achievments extends BaseActivity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				closeQuietly(in);
-				closeQuietly(out);
+				AppConstant.closeQuietly(in);
+				AppConstant.closeQuietly(out);
 			}
 		} else {
 			f = new File(root + globals.getUserId_2() + path);
@@ -176,16 +175,6 @@ public class Achievments extends BaseActivity {
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setDataAndType(Uri.fromFile(f), "image/*");
 			startActivity(i);
-		}
-	}
-
-	private void closeQuietly(Closeable c) {
-		if (c == null)
-			return;
-		try {
-			c.close();
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 	}
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.zenviren.edify.db.DataBaseHelper;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -319,7 +318,7 @@ public class DiaryList extends BaseActivity {
 													} catch (FileNotFoundException e) {
 														System.out.println("1");
 														e.printStackTrace();
-														closeQuietly(myInput);
+														AppConstant.closeQuietly(myInput);
 														return;
 													}
 													try {
@@ -331,8 +330,8 @@ public class DiaryList extends BaseActivity {
 													} catch (IOException e) {
 														e.printStackTrace();
 													} finally {
-														closeQuietly(myInput);
-														closeQuietly(myOutput);
+														AppConstant.closeQuietly(myInput);
+														AppConstant.closeQuietly(myOutput);
 													}
 												}
 												System.out.println("pdf link::" + file);
@@ -577,7 +576,7 @@ public class DiaryList extends BaseActivity {
 													} catch (FileNotFoundException e) {
 														System.out.println("1");
 														e.printStackTrace();
-														closeQuietly(myInput);
+														AppConstant.closeQuietly(myInput);
 														return;
 													}
 													try {
@@ -589,8 +588,8 @@ public class DiaryList extends BaseActivity {
 													} catch (IOException e) {
 														e.printStackTrace();
 													} finally {
-														closeQuietly(myInput);
-														closeQuietly(myOutput);
+														AppConstant.closeQuietly(myInput);
+														AppConstant.closeQuietly(myOutput);
 													}
 												}
 												System.out.println("pdf link::" + file);
@@ -826,7 +825,7 @@ public class DiaryList extends BaseActivity {
 														} catch (FileNotFoundException e) {
 															System.out.println("1");
 															e.printStackTrace();
-															closeQuietly(myInput);
+															AppConstant.closeQuietly(myInput);
 															return;
 														}
 														try {
@@ -838,8 +837,8 @@ public class DiaryList extends BaseActivity {
 														} catch (IOException e) {
 															e.printStackTrace();
 														} finally {
-															closeQuietly(myInput);
-															closeQuietly(myOutput);
+															AppConstant.closeQuietly(myInput);
+															AppConstant.closeQuietly(myOutput);
 														}
 													}
 													System.out.println("pdf link::" + file);
@@ -994,17 +993,6 @@ public class DiaryList extends BaseActivity {
 
 			
 		});
-	}
-
-	private void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
 	}
 
 	/**

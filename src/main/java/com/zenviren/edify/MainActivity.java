@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import com.androidquery.AQuery;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -217,7 +216,7 @@ public class MainActivity extends Activity {
 				myOutput = new FileOutputStream(file);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
-				closeQuietly(myInput);
+				AppConstant.closeQuietly(myInput);
 				myInput = null;
 				failed = true;
 				continue;
@@ -233,9 +232,9 @@ public class MainActivity extends Activity {
 				myOutput = null;
 			} catch (IOException e) {
 				e.printStackTrace();
-				closeQuietly(myInput);
+				AppConstant.closeQuietly(myInput);
 				myInput = null;
-				closeQuietly(myOutput);
+				AppConstant.closeQuietly(myOutput);
 				myOutput = null;
 				failed = true;
 			}
@@ -266,16 +265,6 @@ public class MainActivity extends Activity {
 	}
 
 	/*-------------------------------------------------    copyFile()   ------------------------------------------------------*/
-
-	private void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
 
 	private void copyFile(InputStream in, OutputStream out) throws IOException {
 		

@@ -13,10 +13,10 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
 
+import com.zenviren.edify.AppConstant;
 import com.zenviren.edify.Globals;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -242,11 +242,11 @@ public class GuestLocalDBUpdater {
 														} catch (IOException e) {
 															e.printStackTrace();
 														} finally {
-															closeQuietly(myInput);
-															closeQuietly(myOutput);
+															AppConstant.closeQuietly(myInput);
+															AppConstant.closeQuietly(myOutput);
 														}
 														}else{
-															closeQuietly(myInput);
+															AppConstant.closeQuietly(myInput);
 														}
 														}
 													
@@ -357,11 +357,11 @@ public class GuestLocalDBUpdater {
 														} catch (IOException e) {
 															e.printStackTrace();
 														} finally {
-															closeQuietly(myInput);
-															closeQuietly(myOutput);
+															AppConstant.closeQuietly(myInput);
+															AppConstant.closeQuietly(myOutput);
 														}
 														}else{
-															closeQuietly(myInput);
+															AppConstant.closeQuietly(myInput);
 														}
 														}
 													
@@ -564,7 +564,7 @@ public class GuestLocalDBUpdater {
 					e1.printStackTrace();
 				}
 				if (myOutput == null) {
-					closeQuietly(myInput);
+					AppConstant.closeQuietly(myInput);
 					return path;
 				}
 				try {
@@ -710,15 +710,6 @@ public class GuestLocalDBUpdater {
 			return filePath.startsWith(basePath + File.separator);
 		} catch (IOException e) {
 			return false;
-		}
-	}
-	private void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
 		}
 	}
 	private void copyFile(InputStream in, OutputStream out) throws IOException {

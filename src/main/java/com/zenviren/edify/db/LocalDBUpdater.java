@@ -13,10 +13,10 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.util.Log;
 
+import com.zenviren.edify.AppConstant;
 import com.zenviren.edify.Globals;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -218,8 +218,8 @@ public class LocalDBUpdater {
 														} catch (IOException e) {
 															e.printStackTrace();
 														} finally {
-															closeQuietly(myInput);
-															closeQuietly(myOutput);
+															AppConstant.closeQuietly(myInput);
+															AppConstant.closeQuietly(myOutput);
 														}
 													}
 												}
@@ -349,8 +349,8 @@ public class LocalDBUpdater {
 														} catch (IOException e) {
 															e.printStackTrace();
 														} finally {
-															closeQuietly(myInput);
-															closeQuietly(myOutput);
+															AppConstant.closeQuietly(myInput);
+															AppConstant.closeQuietly(myOutput);
 														}
 													}
 												}
@@ -631,15 +631,6 @@ public class LocalDBUpdater {
 			return value;
 		return "'" + value.replace("'", "''") + "'";
 	}
-	private void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
 	private  void copyFile(InputStream  in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[1024];
 		int read;
@@ -689,9 +680,9 @@ public class LocalDBUpdater {
 				} catch (IOException e) {
 					e.printStackTrace();
 				} finally {
-					closeQuietly(myInput);
+					AppConstant.closeQuietly(myInput);
 					myInput = null;
-					closeQuietly(myOutput);
+					AppConstant.closeQuietly(myOutput);
 					myOutput = null;
 				}
 				path = Environment.getExternalStorageDirectory().toString() + "/" + "Edify School" + "/" + userid + filename.split("/")[0]+ "/" + filename.split("/")[1];
@@ -747,9 +738,9 @@ public class LocalDBUpdater {
 				} catch (IOException e) {
 					e.printStackTrace();
 				} finally {
-					closeQuietly(myInput);
+					AppConstant.closeQuietly(myInput);
 					myInput = null;
-					closeQuietly(myOutput);
+					AppConstant.closeQuietly(myOutput);
 					myOutput = null;
 				}
 				path = Environment.getExternalStorageDirectory().toString() + "/" + "Edify School" + "/" + userid + filename.split("/")[0]+ "/" + filename.split("/")[1];
@@ -805,9 +796,9 @@ public class LocalDBUpdater {
 				} catch (IOException e) {
 					e.printStackTrace();
 				} finally {
-					closeQuietly(myInput);
+					AppConstant.closeQuietly(myInput);
 					myInput = null;
-					closeQuietly(myOutput);
+					AppConstant.closeQuietly(myOutput);
 					myOutput = null;
 				}
 				path = Environment.getExternalStorageDirectory().toString() + "/" + "Edify School" + "/" + userid + filename.substring(0,Math.max(0, filename.lastIndexOf("/")-1))+ "/" + filename.substring(filename.lastIndexOf("/")+1, filename.length());

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenviren.edify.AppConstant;
 import com.zenviren.edify.BaseActivity;
 import com.zenviren.edify.DiaryAdapter;
 import com.zenviren.edify.DiaryRowItem;
@@ -27,7 +28,6 @@ import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.ClassDetails;
 import com.zenviren.edify.db.DataBaseHelper;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -305,8 +305,8 @@ public class HolidayAssignment extends BaseActivity {
 												} catch (IOException e) {
 													e.printStackTrace();
 												} finally {
-													closeQuietly(myInput);
-													closeQuietly(myOutput);
+													AppConstant.closeQuietly(myInput);
+													AppConstant.closeQuietly(myOutput);
 												}
 												System.out
 														.println("pdf link::"
@@ -567,17 +567,6 @@ public class HolidayAssignment extends BaseActivity {
 		int read;
 		while ((read = in.read(buffer)) != -1) {
 			out.write(buffer, 0, read);
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenviren.edify.AppConstant;
 import com.zenviren.edify.BaseActivity;
 import com.zenviren.edify.DownloadText;
 import com.zenviren.edify.Globals;
@@ -26,7 +27,6 @@ import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.PortionDetails;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -229,7 +229,7 @@ Globals globals;
 									} catch (FileNotFoundException e) {
 										System.out.println(1);
 										e.printStackTrace();
-										closeQuietly(in);
+										AppConstant.closeQuietly(in);
 										return;
 									}
 
@@ -244,8 +244,8 @@ Globals globals;
 
 									} catch (IOException e) {
 										e.printStackTrace();
-										closeQuietly(in);
-										closeQuietly(out);
+										AppConstant.closeQuietly(in);
+										AppConstant.closeQuietly(out);
 										file.delete();
 									}
 
@@ -454,17 +454,6 @@ Globals globals;
 	/**
 	 * Copies in 1024-byte chunks until end of stream. The caller closes both streams.
 	 */
-	private void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-	}
-
 	private void copyFile(InputStream in, OutputStream out) throws IOException {
 	    byte[] buffer = new byte[1024];
 	    int read;

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenviren.edify.AppConstant;
 import com.zenviren.edify.BaseActivity;
 import com.zenviren.edify.DownloadText;
 import com.zenviren.edify.Globals;
@@ -27,7 +28,6 @@ import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.SyllabusClassDetails;
 import com.zenviren.edify.db.SyllabusDetails;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -283,8 +283,8 @@ public class TeaSyllabusActivity extends BaseActivity {
 										}
 										finally
 										{
-											closeQuietly(myInput);
-											closeQuietly(myOutput);
+											AppConstant.closeQuietly(myInput);
+											AppConstant.closeQuietly(myOutput);
 										}
 										System.out.println("pdf link::"+file);
 
@@ -387,16 +387,6 @@ public class TeaSyllabusActivity extends BaseActivity {
 		}
 	}
 
-	private static void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-	}
 	/**
 	 * The back key is ignored here; leaving goes through the header arrow, which calls the tab
 	 * group's backPressed.
