@@ -479,14 +479,14 @@ public class EventDetails extends BaseActivity{
 			protected void onPostExecute(String results) {
 				
 				System.out.println("results:"+results);
+				if(acceptDialog!=null)
+					acceptDialog.dismiss();
+				if(rejectDialog!=null)
+					rejectDialog.dismiss();
+				if(cantsaydialog!=null)
+					cantsaydialog.dismiss();
 				if (results!= null) {
 
-					if(acceptDialog!=null)
-						acceptDialog.dismiss();
-					if(rejectDialog!=null)
-						rejectDialog.dismiss();
-					if(cantsaydialog!=null)
-						cantsaydialog.dismiss();
 					int event_Id=Integer.parseInt(eventId);
 					String sql="Update events SET poll_status=1 where id="+event_Id;
 					
@@ -511,12 +511,6 @@ public class EventDetails extends BaseActivity{
 					previewMessage.putExtra("id", 3);
 					((TabGroupActivity)getParent()).startChildActivity("EventList", previewMessage);
 				} else {
-					if(acceptDialog!=null)
-						acceptDialog.dismiss();
-					if(rejectDialog!=null)
-						rejectDialog.dismiss();
-					if(cantsaydialog!=null)
-						cantsaydialog.dismiss();
 					Toast.makeText(getParent(), "Unable to submit poll. Please try again later", Toast.LENGTH_SHORT).show();
 				}
 			}
