@@ -714,7 +714,8 @@ class Handler(BaseHTTPRequestHandler):
             self.wfile.write(data)
 
     def log_message(self, fmt, *args):
-        sys.stdout.write('%s %s\n' % (now(), fmt % args))
+        scheme = 'https' if isinstance(self.connection, ssl.SSLSocket) else 'http'
+        sys.stdout.write('%s %s %s\n' % (now(), scheme, fmt % args))
         sys.stdout.flush()
 
 

@@ -298,7 +298,7 @@ public class EventDetails extends BaseActivity{
 			 }
 
 		}
-		 else if(id==2){
+		 else if(id==5){
       
           EventRowItem data = (EventRowItem) extras.getSerializable("eventData");
           TextView eventName = (TextView)findViewById(R.id.eventName);
@@ -342,7 +342,7 @@ public class EventDetails extends BaseActivity{
           }
 
    }
-	        else if(id==3){
+	        else if(id==2){
 
 		EventRowItem data = (EventRowItem) extras.getSerializable("eventData");
 		

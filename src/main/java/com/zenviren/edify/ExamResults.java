@@ -245,7 +245,7 @@ public class ExamResults extends Activity {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 			HttpPost httpPost = new HttpPost(
-					"http://school-portal.example/Masters/myOverallGrowthReport?admission_no="
+					"https://school-portal.example/Masters/myOverallGrowthReport?admission_no="
 							+ globals.getAdmission_no());
 
 			String text = null;
@@ -506,7 +506,7 @@ public class ExamResults extends Activity {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 			HttpPost httpPost = new HttpPost(
-					"http://school-portal.example/Masters/mySubjectWiseGrowthReport?admission_no="
+					"https://school-portal.example/Masters/mySubjectWiseGrowthReport?admission_no="
 							+ globals.getAdmission_no());
 
 			String text = null;

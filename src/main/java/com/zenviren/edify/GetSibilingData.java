@@ -60,7 +60,7 @@ public class GetSibilingData extends AsyncTask<Void, Void, String> {
 	protected String doInBackground(Void... args) {
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpContext localContext = new BasicHttpContext();
-		String url = "http://school-portal.example/Masters/getSiblingData?user_id="+userId;
+		String url = "https://school-portal.example/Masters/getSiblingData?user_id="+userId;
 		url = url.replaceAll(" ", "%20");
 		HttpPost httpPost = new HttpPost(url);
 		httpPost.setHeader("Content-Type",

@@ -19,6 +19,7 @@ import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.SyllabusDetails;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,7 +37,7 @@ public class GradeReports extends BaseActivity{
 	Globals globals;
 	DataBaseHelper dbhelper;
 	
-	List<SyllabusDetails> lsd;
+	List<SyllabusDetails> lsd = new ArrayList<SyllabusDetails>();
 	
 	String userid;
 	
@@ -68,8 +69,7 @@ public class GradeReports extends BaseActivity{
     	userid=globals.getUserId_2();
 		
 		sylbuslist=(ListView)findViewById(R.id.sylbuslist);
-		// lsd must already hold the entries at this point. An empty list shows one placeholder row
-		// instead.
+		// Nothing fills lsd, so it starts empty: an empty list shows one placeholder row.
 		if(lsd.size()>0){
 		SyllabusAdapter adapter=new SyllabusAdapter(this,R.layout.sylbuslist,lsd);
 		sylbuslist.setAdapter(adapter);

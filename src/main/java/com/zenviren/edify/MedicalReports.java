@@ -48,12 +48,12 @@ public class MedicalReports extends BaseActivity{
 		});
 		
 		
-		webview1.loadUrl("http://www.school.example/parent/login");
+		webview1.loadUrl("https://www.school.example/parent/login");
 		
 		String postData = "username=USERNAME&password=PASSWORD";
 		
 
-		webview1.postUrl("http://www.school.example/parent/login", EncodingUtils.getBytes(postData, "UTF-8"));
+		webview1.postUrl("https://www.school.example/parent/login", EncodingUtils.getBytes(postData, "UTF-8"));
 		
 		// once the login lands on the dashboard, open the requested page
 		webview1.setWebViewClient(new WebViewClient() {
@@ -61,7 +61,7 @@ public class MedicalReports extends BaseActivity{
 		     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			             System.out.println("Url Got::"+url);
 			             System.out.println("Url to show::"+urlToDisplay);
-			             if(url.equals("http://www.school.example/parent/dashboard")){
+			             if(url.equals("https://www.school.example/parent/dashboard")){
 			            	 webview1.loadUrl(urlToDisplay);
 			            	 return true;
 			             }

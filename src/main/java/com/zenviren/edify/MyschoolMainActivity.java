@@ -40,6 +40,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
@@ -324,11 +325,12 @@ protected void onStop() {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 
-			System.out.println("URL::http://school-portal.example/Masters/userValidation?email="+ username);
-			HttpPost httpPost = new HttpPost("http://school-portal.example/Masters/userValidation?email="+ URLEncoder.encode(username) + "&"+ "password="+ URLEncoder.encode(pass));
+			System.out.println("URL::https://school-portal.example/Masters/userValidation email="+ username);
+			HttpPost httpPost = new HttpPost("https://school-portal.example/Masters/userValidation");
 			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 			String text;
 			try {
+				httpPost.setEntity(new StringEntity("email="+ URLEncoder.encode(username) + "&"+ "password="+ URLEncoder.encode(pass), "UTF-8"));
 				HttpResponse response = httpClient.execute(httpPost, localContext);
 				System.out.println("url:::response" + response);
 

@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -26,6 +25,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
@@ -178,17 +178,21 @@ public class Newpassword extends Activity{
 
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpPost = new HttpPost("http://school.example/masters/changePasswordData?user_id="+Uri.encode(globals.getUserId_2())+"&current_password="+Uri.encode(globals.getPassword())+"&new_password="+Uri.encode(passwd1.getText().toString()));
+			HttpPost httpPost = new HttpPost("https://school.example/masters/changePasswordData");
 			httpPost.setHeader("Content-Type", "application/json");
 			try {
 				URL url = httpPost.getURI().toURL();
-				// the query carries the passwords, so only the path is logged
 				System.out.println("url for event works:::"+url.getPath());
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
 			}
 			String text = null;
 			try {
+				JSONObject passwords = new JSONObject();
+				passwords.put("user_id", globals.getUserId_2());
+				passwords.put("current_password", globals.getPassword());
+				passwords.put("new_password", passwd1.getText().toString());
+				httpPost.setEntity(new StringEntity(passwords.toString(), "UTF-8"));
 				HttpResponse response = httpClient.execute(httpPost,localContext);
 
 				HttpEntity entity = response.getEntity();

@@ -37,13 +37,16 @@ public class NotificationImageAdapter extends BaseAdapter {
 
 	public NotificationImageAdapter(Context c) {
 		mContext = c;
+		// No Globals or helper is passed in; both come from the application object.
+		globals = (Globals) c.getApplicationContext();
+		dbhelper = DataBaseHelper.getDBHelper(c, globals.getUserId_2());
 		loadImages();
 		
 	}
 	
 	/**
-	 * getView() and loadImages() need globals and dbhelper, and only this constructor sets both of
-	 * them.
+	 * getView() and loadImages() need globals and dbhelper, which this constructor takes from its
+	 * caller.
 	 */
 	public NotificationImageAdapter(Context c,DataBaseHelper dbhelper,Globals globals) {
 		mContext = c;

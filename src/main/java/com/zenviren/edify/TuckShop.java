@@ -20,8 +20,8 @@ public class TuckShop extends BaseActivity{
    String username;
    String pass;
    String headername;
-   String posUrl = "http://www.school-portal.example/parent/login";
-   String postUrl = "http://www.school-portal.example/parent/dashboard";
+   String posUrl = "https://www.school-portal.example/parent/login";
+   String postUrl = "https://www.school-portal.example/parent/dashboard";
    String flag;
    
    @Override
@@ -66,7 +66,7 @@ public class TuckShop extends BaseActivity{
 		webview1.loadUrl(posUrl);
 		String postData = "username"+"="+Uri.encode(this.username)+"&"+"password"+"="+Uri.encode(this.pass);
 		
-		webview1.postUrl("http://www.school-portal.example/parent/login", EncodingUtils.getBytes(postData, "UTF-8"));
+		webview1.postUrl("https://www.school-portal.example/parent/login", EncodingUtils.getBytes(postData, "UTF-8"));
 		
 		 webview1.setWebViewClient(new WebViewClient() {
  		    public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -56,6 +56,7 @@ public class GuestTest {
 		fill(form, "Visiting Parent", email, "98765 00001");
 		Activity verify = App.click(form, form, R.id.gueditlogbtn);
 		assertEquals(GuestVerifyCode.class, Launcher.follow(verify).getClass());
+		assertTrue(Launcher.lastRequest("/masters/registerGuestUser").startsWith("https \"POST /masters/registerGuestUser?"));
 		assertEquals("[Visiting Parent, 9876500001, 0]",
 				server("select name, mobile_number, verified from guests where email = ?", email).toString());
 	}

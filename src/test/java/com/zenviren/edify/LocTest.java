@@ -3,6 +3,7 @@ package com.zenviren.edify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.zenviren.edify.host.App;
 import com.zenviren.edify.host.Launcher;
 import com.zenviren.edify.loc.LocEventList;
+import com.zenviren.edify.loc.LocNotificationAdapter;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -32,6 +34,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.zenviren.edify.host.HostRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** L1-L6: the principal's and the location head's home (LocTabActivity). */
@@ -100,6 +103,20 @@ public class LocTest {
 		Activity feedback = App.tab(home, 7);
 		App.tap(home, feedback, R.id.notificationlist, indexOf(rows(feedback, R.id.notificationlist), "The morning bus reaches"));
 		assertTrue(texts(App.top(home)).contains("Bus timing"));
+	}
+
+	/** L4: a circular whose sender has no photo shows its type's icon on the sender's gender. */
+	@Test
+	public void circularWithoutASenderPhotoShowsItsTypeIcon() {
+		NotificationsRowItem circular = new NotificationsRowItem();
+		circular.setNotification_type_id("5");
+		circular.setPhoto_url("");
+		circular.setGender("Female");
+		View row = new LocNotificationAdapter(RuntimeEnvironment.getApplication(), R.layout.events_list, new ArrayList<NotificationsRowItem>(List.of(circular)), "")
+				.getView(0, null, null);
+		ImageView icon = (ImageView) row.findViewById(R.id.studentImage);
+		assertEquals(R.drawable.poll_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.female, shadowOf(icon.getBackground()).getCreatedFromResId());
 	}
 
 	/** L5: About lists the school's newsletters. */

@@ -30,6 +30,7 @@ public class LoginTest {
 	public void parentLogsInToStudentTabsWithTheSchoolSynced() {
 		Activity home = App.login("parent.sharma@school.example", "parent123");
 		assertEquals(StudentTabActivity.class, home.getClass());
+		assertEquals("https \"POST /Masters/userValidation HTTP/1.1\" 200 -", Launcher.lastRequest("/Masters/userValidation"));
 		Context app = RuntimeEnvironment.getApplication();
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("edifyschool101.db").getPath(), null,
 				SQLiteDatabase.OPEN_READONLY);

@@ -133,6 +133,8 @@ public class MykidTest {
 		List<String> subjects = server("SELECT subject_name FROM exam_scores WHERE student_id = 1 GROUP BY subject_name ORDER BY MIN(id)");
 		assertEquals(subjects.size(), pager.getAdapter().getCount());
 		assertEquals(subjects.get(0) + " Subject Report", texts(pager.getChildAt(0), R.id.charttitle_text).get(0));
+		for (String report : new String[] { "myOverallGrowthReport", "mySubjectWiseGrowthReport" })
+			assertTrue(Launcher.lastRequest(report).startsWith("https \"POST /Masters/" + report + "?admission_no="));
 	}
 
 	@Test

@@ -1,11 +1,14 @@
 package com.zenviren.edify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import com.zenviren.edify.host.App;
 import com.zenviren.edify.host.Launcher;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -29,9 +33,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ParentAccountTest {
 
 	@Test
-	public void siblingsAreListedAtLoginAndResume() {
+	public void siblingsAreListedAtLoginAndResume() throws Exception {
 		Activity list = App.login("patel.parent@school.example", "parent123");
 		assertEquals("Diya Patel Kabir Patel ", rows(list, R.id.sibilinglist1));
+		assertTrue(Launcher.lastRequest("/Masters/getSiblingData").startsWith("https \"POST /Masters/getSiblingData?user_id="));
 		App.tap(list, list, R.id.sibilinglist1, 1);
 		Activity home = Launcher.follow(list);
 		Activity kid = App.tab(home, 1);
@@ -39,6 +44,12 @@ public class ParentAccountTest {
 		kid.findViewById(R.id.backarrow).performClick();
 		assertEquals(SibilingList.class, Launcher.follow(kid).getClass());
 		assertEquals(SibilingList.class, Launcher.launch().getClass());
+		Method destroy = Activity.class.getDeclaredMethod("performDestroy");
+		destroy.setAccessible(true);
+		destroy.invoke(list);
+		for (BroadcastReceiver receiver : Shadows.shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent("com.zenviren.edify.DISPLAY_MESSAGE")))
+			assertNotEquals(SibilingList.class, receiver.getClass().getEnclosingClass());
 	}
 
 	@Test

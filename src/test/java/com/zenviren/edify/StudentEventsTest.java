@@ -51,6 +51,7 @@ public class StudentEventsTest {
 		Activity details = openEvent(2, "Science museum visit");
 		assertEquals("Science Museum", text(details, R.id.tv_venuedata));
 		assertEquals("A day trip to the science museum. Buses leave at 8 am.", text(details, R.id.eventDescription));
+		assertEquals(R.drawable.fieldtrippp, shadowOf(details.findViewById(R.id.stuImage).getBackground()).getCreatedFromResId());
 	}
 
 	/** SE2: the album's photos load from the server, page full screen, and Download All saves them. */

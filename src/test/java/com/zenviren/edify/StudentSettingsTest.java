@@ -43,6 +43,7 @@ public class StudentSettingsTest {
 		newPassword.findViewById(R.id.newPasswdSubmt).performClick();
 		Launcher.idle(java.time.Duration.ofMillis(500));
 		assertEquals("Password changed successfully", message());
+		assertEquals("https \"POST /masters/changePasswordData HTTP/1.1\" 200 -", Launcher.lastRequest("/masters/changePasswordData"));
 		confirm();
 		assertEquals(MyschoolMainActivity.class, Launcher.follow(newPassword).getClass());
 		assertEquals(fresh, serverPassword(email));

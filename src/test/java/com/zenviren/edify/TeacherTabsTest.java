@@ -95,6 +95,7 @@ public class TeacherTabsTest {
 		pick("Aarav");
 		App.type(form, R.id.enterDescription, words);
 		App.click(home, form, R.id.createNotification);
+		assertEquals("https \"POST /masters/sendStudentMessage HTTP/1.1\" 200 -", Launcher.lastRequest("/masters/sendStudentMessage"));
 
 		Activity parent = logOutAndLogIn(home, "parent.sharma@school.example", "parent123");
 		Activity messages = App.tap(parent, App.tab(parent, 3), R.id.notificationgrid_view, 1);
@@ -117,6 +118,7 @@ public class TeacherTabsTest {
 		form.findViewById(R.id.staff_Memeber).performClick();
 		pick("Sunita");
 		App.click(home, form, R.id.createNotification);
+		assertEquals("https \"POST /masters/sendStaffMessage HTTP/1.1\" 200 -", Launcher.lastRequest("/masters/sendStaffMessage"));
 
 		Activity sunita = logOutAndLogIn(home, SUNITA, "teacher123");
 		Activity list = App.tap(sunita, App.tab(sunita, 2), R.id.tecnotificationgrid_view, 2);

@@ -3567,18 +3567,17 @@ System.out.println("time from db::"+cursor.getString(7));
 	}
 
     /**
-     * Runs a fixed query instead of taking one from the caller. DISTINCT keeps a single row per
-     * event even when the joins match it more than once. Columns are read by their position in
-     * this SELECT list, and no event id is set on the items.
+     * Runs a fixed query for the given student user instead of taking one from the caller. DISTINCT
+     * keeps a single row per event even when the joins match it more than once. Columns are read by
+     * their position in this SELECT list, and no event id is set on the items.
      */
-    public List<EventRowItem> getExaminations(){
+    public List<EventRowItem> getExaminations(String userId){
         SQLiteDatabase db = this.getReadableDatabase();
-        // The student id and event type are written into the query text, so every call returns the
-        // same set of rows.
+        // The event type is written into the query text; the student is the given user.
         Cursor cursor = db.rawQuery("SELECT DISTINCT events.event_name, events.event_description, events.start_date, events.venue, events.end_date, events.id FROM event_class_section_maps " +
                 "INNER JOIN events ON event_class_section_maps.event_id = events.id " +
                 "INNER JOIN students ON students.class_section_map_id = event_class_section_maps.class_section_map_id " +
-                "WHERE students.id=17 AND events.event_type_id = 4", null);
+                "WHERE students.user_id = ? AND events.event_type_id = 4", new String[] { userId });
         List<EventRowItem> details = new ArrayList<EventRowItem>();
         if (cursor.moveToFirst()) {
             Integer i=0;
@@ -3648,12 +3647,12 @@ System.out.println("time from db::"+cursor.getString(7));
 
 
 	
-	public List<EventRowItem> getCelebrations() {
+	public List<EventRowItem> getCelebrations(String userId) {
 		SQLiteDatabase db = this.getReadableDatabase();
-		// Fixed query covering only student id 17 and event_type_id 1. DISTINCT collapses an event
-		// linked to the same class-section more than once into one row.
-		String query="SELECT DISTINCT events.event_name, events.event_description, events.start_date, events.venue, events.end_date, events.id FROM event_class_section_maps INNER JOIN events ON event_class_section_maps.event_id = events.id INNER JOIN students ON students.class_section_map_id = event_class_section_maps.class_section_map_id WHERE students.id=17 AND events.event_type_id = 1";
-		Cursor cursor = db.rawQuery(query, null);
+		// Fixed query covering the given student user and event_type_id 1. DISTINCT collapses an
+		// event linked to the same class-section more than once into one row.
+		String query="SELECT DISTINCT events.event_name, events.event_description, events.start_date, events.venue, events.end_date, events.id FROM event_class_section_maps INNER JOIN events ON event_class_section_maps.event_id = events.id INNER JOIN students ON students.class_section_map_id = event_class_section_maps.class_section_map_id WHERE students.user_id = ? AND events.event_type_id = 1";
+		Cursor cursor = db.rawQuery(query, new String[] { userId });
 		List<EventRowItem> details = new ArrayList<EventRowItem>();
 		if (cursor.moveToFirst()) {  
 			Integer i = Integer.valueOf(0);

@@ -190,17 +190,13 @@ public class GuestRegistration extends Activity{
 		@Override
 
 		protected String doInBackground(Void... params) {
-			System.out.println("gueditName ::: " + gueditName + "gueditMail ::: "+gueditMail+"gueditPhno :::"
-					+gueditPhno );
 
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 			String gueUser = URLEncoder.encode(gueditName);
 			String gueMail = URLEncoder.encode(gueditMail);
 			String guePhno = URLEncoder.encode(gueditPhno);
-			System.out.println("http://school.example/masters/registerGuestUser?name="+gueUser+"&email="+gueMail+"&mobile_number="+guePhno+"&device_type=Android"+"&registration_key="+globals.getDevRegId()+"&timekey="+System.currentTimeMillis());
-
-			resendUrl = "http://school.example/masters/registerGuestUser?name="+gueUser+"&email="+gueMail+"&mobile_number="+guePhno+"&device_type=Android"+"&registration_key="+globals.getDevRegId()+"&timekey="+System.currentTimeMillis();
+			resendUrl = "https://school.example/masters/registerGuestUser?name="+gueUser+"&email="+gueMail+"&mobile_number="+guePhno+"&device_type=Android"+"&registration_key="+globals.getDevRegId()+"&timekey="+System.currentTimeMillis();
 			HttpPost httpPost = new HttpPost(resendUrl);
 
 			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");

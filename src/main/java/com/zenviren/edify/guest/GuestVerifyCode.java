@@ -341,8 +341,6 @@ public class GuestVerifyCode extends Activity {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
 
-			System.out.println("urlllll:" + resendUrl);
-
 			HttpPost httpPost = new HttpPost(resendUrl);
 
 			httpPost.setHeader("Content-Type",

@@ -140,7 +140,6 @@ public  class LocNotificationAdapter extends ArrayAdapter<NotificationsRowItem> 
 			{
 				iv.setBackgroundResource(R.drawable.male);
 			}
-			iv.setImageResource(R.drawable.male);
 		}
 
 		iv1.setImageResource(arrayList.get(position).getRightImage());

@@ -396,7 +396,7 @@ private class LongRunningGetIO extends AsyncTask<Void, Void, String> {
 		HttpContext localContext = new BasicHttpContext();
 		
 			HttpPost httpPost;
-			httpPost = new HttpPost("http://school-portal.example/masters/sendStudentMessage");
+			httpPost = new HttpPost("https://school-portal.example/masters/sendStudentMessage");
 			httpPost.setHeader("Content-Type", "application/json");
 			
 			JSONObject customerdata = new JSONObject();

@@ -234,7 +234,7 @@ public class NewStaffMessages extends BaseActivity{
 		protected String doInBackground(Void... params) {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpContext localContext = new BasicHttpContext();
-			HttpPost httpPost = new HttpPost("http://school-portal.example/masters/sendStaffMessage");
+			HttpPost httpPost = new HttpPost("https://school-portal.example/masters/sendStaffMessage");
 			httpPost.setHeader("Content-Type", "application/json");
 			JSONObject customerdata = new JSONObject();
 			try {

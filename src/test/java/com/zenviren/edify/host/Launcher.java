@@ -10,7 +10,12 @@ import android.content.pm.ResolveInfo;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -52,6 +57,19 @@ public final class Launcher {
 				throw new IllegalStateException("the server stand-in did not start");
 		} catch (IOException | InterruptedException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The stand-in's last logged request holding the text: its scheme, request line and status. */
+	public static String lastRequest(String text) {
+		try {
+			List<String> lines = Files.readAllLines(Paths.get("stubs/server/run/server.log"), StandardCharsets.ISO_8859_1);
+			for (int i = lines.size() - 1; i >= 0; i--)
+				if (lines.get(i).contains(text))
+					return lines.get(i).substring("2026-12-18 00:00:00 ".length());
+			return null;
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 
