@@ -6,13 +6,16 @@ import android.net.NetworkInfo;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.http.HttpEntity;
+
 /**
  * Values shared across screens: the image paths of the open album, the image file extensions the
- * gallery shows, a network check, and closing a stream whatever its state.
+ * gallery shows, a network check, closing a stream whatever its state, and reading a short reply.
  */
 public class AppConstant {
 
@@ -46,6 +49,27 @@ public class AppConstant {
 			c.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Reads the body in 4 KB chunks until read returns 0 or -1, decoding each chunk on its own with
+	 * the platform default charset, and closes the stream.
+	 */
+	public static String readInChunks(HttpEntity entity) throws IllegalStateException, IOException {
+		InputStream in = entity.getContent();
+		try {
+			StringBuffer out = new StringBuffer();
+			int n = 1;
+			while (n > 0) {
+				byte[] b = new byte[4096];
+				n = in.read(b);
+				if (n > 0)
+					out.append(new String(b, 0, n));
+			}
+			return out.toString();
+		} finally {
+			in.close();
 		}
 	}
 }

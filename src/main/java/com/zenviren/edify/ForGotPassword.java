@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -84,20 +83,7 @@ public class ForGotPassword extends Activity {
 		ProgressDialog dialog;
 
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
-			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			try {
-				int n = 1;
-				while (n > 0) {
-					byte[] b = new byte[4096];
-					n = in.read(b);
-					if (n > 0)
-						out.append(new String(b, 0, n));
-				}
-			} finally {
-				in.close();
-			}
-			return out.toString();
+			return AppConstant.readInChunks(entity);
 		}
 
 		@Override

@@ -194,22 +194,8 @@ public class StudentsProfilesAdapter extends ArrayAdapter<String> {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				try {
-					if (myInput != null) {
-						myInput.close();
-						myInput = null;
-					}
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-				try {
-					if (myOutput != null) {
-						myOutput.close();
-						myOutput = null;
-					}
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				AppConstant.closeQuietly(myInput);
+				AppConstant.closeQuietly(myOutput);
 			}
 			String path=Environment.getExternalStorageDirectory().toString()+"/student/" +url.toString().substring(url.toString().lastIndexOf("/"), url.toString().length());
 			return path;

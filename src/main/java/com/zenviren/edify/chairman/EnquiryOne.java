@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenviren.edify.AppConstant;
 import com.zenviren.edify.DemoView;
 import com.zenviren.edify.Globals;
 import com.zenviren.edify.R;
@@ -27,7 +28,6 @@ import com.zenviren.edify.TabGroupActivity;
 import com.zenviren.edify.db.StudentDetails;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -282,23 +282,7 @@ pd.show();
 
 protected String getASCIIContentFromEntity(HttpEntity entity)
 	throws IllegalStateException, IOException {
-InputStream in = entity.getContent();
-
-StringBuffer out = new StringBuffer();
-try {
-int n = 1;
-while (n > 0) {
-byte[] b = new byte[4096];
-n = in.read(b);
-
-if (n > 0)
-out.append(new String(b, 0, n));
-}
-} finally {
-in.close();
-}
-
-return out.toString();
+return AppConstant.readInChunks(entity);
 }
 
 protected String doInBackground(Void... params) {

@@ -13,13 +13,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenviren.edify.AppConstant;
 import com.zenviren.edify.BaseActivity;
 import com.zenviren.edify.CircleDrawing;
 import com.zenviren.edify.Globals;
 import com.zenviren.edify.R;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -86,20 +86,7 @@ public class RouteDriverList extends BaseActivity
 	{
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
-			InputStream in = entity.getContent();
-			try {
-			StringBuffer out = new StringBuffer();
-			int n = 1;
-			while (n > 0) {
-				byte[] b = new byte[4096];
-				n = in.read(b);
-				if (n > 0)
-					out.append(new String(b, 0, n));
-			}
-			return out.toString();
-			} finally {
-				in.close();
-			}
+			return AppConstant.readInChunks(entity);
 		}
 
 		@Override

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenviren.edify.AppConstant;
 import com.zenviren.edify.BaseActivity;
 import com.zenviren.edify.Globals;
 import com.zenviren.edify.PdfViewingActivity;
@@ -24,7 +25,6 @@ import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.NewsLetterAdapter;
 import com.zenviren.edify.db.SchoolProfilDetails;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -233,8 +233,8 @@ public class GuestAchievements extends BaseActivity {
 										} catch (IOException e) {
 											e.printStackTrace();
 										} finally {
-											closeStream(myInput);
-											closeStream(myOutput);
+											AppConstant.closeQuietly(myInput);
+											AppConstant.closeQuietly(myOutput);
 										}
 
 										System.out.println("pdf link::" + file);
@@ -414,16 +414,6 @@ public class GuestAchievements extends BaseActivity {
 	 * Copies in 1 KB chunks until read returns -1. Neither stream is closed here; the caller
 	 * closes them.
 	 */
-	private void closeStream(Closeable stream) {
-		if (stream != null) {
-			try {
-				stream.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
 	private void copyFile(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[1024];
 		int read;

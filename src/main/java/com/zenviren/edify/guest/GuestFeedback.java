@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenviren.edify.AppConstant;
 import com.zenviren.edify.BaseActivity;
 import com.zenviren.edify.Globals;
 import com.zenviren.edify.R;
@@ -22,7 +23,6 @@ import com.zenviren.edify.db.PersonFeedDetails;
 import com.zenviren.edify.db.UserTypeFeedDetails;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -150,20 +150,7 @@ String final_send_id="",final_send_names="";
 		 */
 		protected String getASCIIContentFromEntity(HttpEntity entity)
 				throws IllegalStateException, IOException {
-			InputStream in = entity.getContent();
-			try {
-				StringBuffer out = new StringBuffer();
-				int n = 1;
-				while (n > 0) {
-					byte[] b = new byte[4096];
-					n = in.read(b);
-					if (n > 0)
-						out.append(new String(b, 0, n));
-				}
-				return out.toString();
-			} finally {
-				in.close();
-			}
+			return AppConstant.readInChunks(entity);
 		}
 
 		@Override

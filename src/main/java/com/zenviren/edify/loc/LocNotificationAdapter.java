@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zenviren.edify.AppConstant;
 import com.zenviren.edify.NotificationsRowItem;
 import com.zenviren.edify.R;
 
@@ -168,13 +169,7 @@ public  class LocNotificationAdapter extends ArrayAdapter<NotificationsRowItem> 
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				if (in != null) {
-					try {
-						in.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				AppConstant.closeQuietly(in);
 			}
 			return bmp;
 		}

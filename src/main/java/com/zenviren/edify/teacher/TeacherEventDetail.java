@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenviren.edify.AppConstant;
 import com.zenviren.edify.BaseActivity;
 import com.zenviren.edify.EventRowItem;
 import com.zenviren.edify.Globals;
@@ -24,7 +25,6 @@ import com.zenviren.edify.db.DataBaseHelper;
 import com.zenviren.edify.db.LocalDBUpdater;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -499,21 +499,7 @@ public class TeacherEventDetail extends BaseActivity {
 		}
 
 		protected String getASCIIContentFromEntity(HttpEntity entity) throws IllegalStateException, IOException {
-			InputStream in = entity.getContent();
-			StringBuffer out = new StringBuffer();
-			try {
-				int n = 1;
-				while (n > 0) {
-					byte[] b = new byte[4096];
-					n = in.read(b);
-
-					if (n > 0)
-						out.append(new String(b, 0, n));
-				}
-			} finally {
-				in.close();
-			}
-			return out.toString();
+			return AppConstant.readInChunks(entity);
 		}
 
 		@Override

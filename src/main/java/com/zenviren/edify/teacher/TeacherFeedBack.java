@@ -15,6 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zenviren.edify.AppConstant;
 import com.zenviren.edify.NotificationsRowItem;
 import com.zenviren.edify.R;
 
@@ -181,13 +182,7 @@ public class TeacherFeedBack extends BaseAdapter {
 
 				e.printStackTrace();
 			} finally {
-				if (in != null) {
-					try {
-						in.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				AppConstant.closeQuietly(in);
 			}
 			return bmp;
 
