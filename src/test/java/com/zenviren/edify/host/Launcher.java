@@ -66,7 +66,7 @@ public final class Launcher {
 			List<String> lines = Files.readAllLines(Paths.get("stubs/server/run/server.log"), StandardCharsets.ISO_8859_1);
 			for (int i = lines.size() - 1; i >= 0; i--)
 				if (lines.get(i).contains(text))
-					return lines.get(i).substring("2026-12-18 00:00:00 ".length());
+					return lines.get(i).split(" ", 3)[2];
 			return null;
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
